@@ -1,0 +1,4 @@
+package com.talvavia.dysdk;
+
+class SdkPlaceholder {
+}

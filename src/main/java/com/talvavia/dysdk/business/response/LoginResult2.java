@@ -1,0 +1,95 @@
+package com.talvavia.dysdk.business.response;
+
+import com.talvavia.dysdk.business.annotation.Name;
+
+public class LoginResult2 extends BaseResult {
+    @Name(name = "username")
+    private String username;
+    @Name(name = "id")
+    private String userId;
+    @Name(name = "nickname")
+    private String nickname;
+    @Name(name = "avatar")
+    private String avatar;
+    @Name(name = "token_string")
+    private String token;
+    /**
+     * Only the value 1 counts as a new user; any other value, or a missing key (which becomes 0),
+     * reads as false.
+     */
+    @Name(name = "is_new_user")
+    private int isNewUser;
+
+    public LoginResult2() {
+    }
+
+    @Override
+    protected BaseResult self() {
+        return asLoginResult();
+    }
+
+    public LoginResult2 setUsername(String userName) {
+        this.username = userName;
+        return this;
+    }
+
+    public LoginResult2 setUserId(String userId) {
+        this.userId = userId;
+        return this;
+    }
+
+    public LoginResult2 setNickname(String nickName) {
+        this.nickname = nickName;
+        return this;
+    }
+
+    public LoginResult2 setAvatar(String avatar) {
+        this.avatar = avatar;
+        return this;
+    }
+
+    public LoginResult2 setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    protected LoginResult2 asLoginResult() {
+        return this;
+    }
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public boolean isNewUser() {
+        return isNewUser == 1;
+    }
+
+    @Override
+    public String toString() {
+        return "LoginResult0{" +
+                "id='" + userId + '\'' +
+                ", userName='" + username + '\'' +
+                ", nickName='" + nickname + '\'' +
+                ", avatar='" + avatar + '\'' +
+                ", token='" + token + '\'' +
+                ", isNewUser=" + (isNewUser == 1) +
+                '}';
+    }
+}

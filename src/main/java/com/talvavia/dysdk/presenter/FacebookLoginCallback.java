@@ -1,0 +1,23 @@
+package com.talvavia.dysdk.presenter;
+
+import com.talvavia.dysdk.business.ResponseCallback;
+import com.talvavia.dysdk.business.response.LoginResult2;
+import com.talvavia.dysdk.data.database.Platform;
+
+/**
+ * Finishes a Facebook login with an empty password; both the remember-password and auto-login
+ * flags are always true.
+ */
+class FacebookLoginCallback implements ResponseCallback<LoginResult2> {
+
+    final LoginPresenter presenter;
+
+    FacebookLoginCallback(LoginPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onResult(LoginResult2 result) {
+        presenter.handleLoginResult(result, Platform.FACEBOOK, "", true, true);
+    }
+}

@@ -1,0 +1,30 @@
+package com.talvavia.dysdk.presenter;
+
+import com.talvavia.dysdk.SdkCore;
+import com.talvavia.dysdk.business.ResponseCallback;
+import com.talvavia.dysdk.business.response.UidResult;
+
+/**
+ * Handles the uid login response, closing progress before either passing the result on or showing
+ * the error.
+ */
+class LoginCallback implements ResponseCallback<UidResult> {
+    final LoginPresenter owner;
+
+    LoginCallback(LoginPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(UidResult result) {
+        owner.registerView.dismissProgress();
+
+        if (result.isSuccess()) {
+            // Analytics resume only after a successful login.
+            SdkCore.getInstance().resumeAnalytics();
+            owner.registerView.onUidResult(result);
+        } else {
+            owner.showToast(result.getErrorMsg());
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.talvavia.dysdk.presenter;
+
+import com.talvavia.dysdk.SdkCore;
+import com.talvavia.dysdk.business.ResponseCallback;
+import com.talvavia.dysdk.business.response.CredentialResult;
+
+/**
+ * Handles the credential response; success flushes analytics before the view receives the result.
+ */
+class SmsCallback implements ResponseCallback<CredentialResult> {
+    final LoginPresenter owner;
+
+    SmsCallback(LoginPresenter owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(CredentialResult result) {
+        // Progress is dismissed in both outcomes so the view is never left loading.
+        owner.registerView.dismissProgress();
+
+        if (result.isSuccess()) {
+            SdkCore.getInstance().flushAnalytics();
+            owner.registerView.onCredentialResult(result);
+        } else {
+            owner.showToast(result.getErrorMsg());
+        }
+    }
+}

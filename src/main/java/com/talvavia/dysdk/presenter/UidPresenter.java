@@ -1,0 +1,37 @@
+package com.talvavia.dysdk.presenter;
+
+import android.content.Context;
+
+import com.talvavia.dysdk.ui.view.BindingView;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Sends uid binding requests and reports the results to the binding view.
+ */
+public class UidPresenter extends BasePresenter implements UidContract {
+
+    BindingView view;
+
+    public UidPresenter(Context context, BindingView view) {
+        super(context);
+        this.view = view;
+    }
+
+    @Override
+    public void bindUid(String uid) {
+        // Progress is dismissed by UidBindCallback.
+        view.showProgress(getLocalizedString("shunbdy_sdk_msg_loading"));
+
+        Map<String, String> params = new HashMap<>();
+        params.put("uid", uid);
+        businessService.forceAppPay(params, new UidBindCallback(this));
+    }
+
+    @Override
+    public void submitBinding(Map<String, String> params) {
+        // No progress is shown, and UidQueryCallback does not dismiss any.
+        businessService.getGooglePayParams(params, new UidQueryCallback(this));
+    }
+}

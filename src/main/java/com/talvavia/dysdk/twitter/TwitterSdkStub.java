@@ -1,0 +1,7 @@
+package com.talvavia.dysdk.twitter;
+
+/**
+ * Empty class with no members.
+ */
+class TwitterSdkStub {
+}

@@ -1,0 +1,31 @@
+package com.talvavia.dysdk.ui.activity;
+
+import com.talvavia.dysdk.SdkCore;
+import com.talvavia.dysdk.plugins.facebook.CallBack;
+
+class ShareCallBackListener implements CallBack.ShareCallBack {
+    final UserActivity activity;
+
+    ShareCallBackListener(UserActivity userActivity) {
+        this.activity = userActivity;
+    }
+
+    @Override
+    public void onSuccess(String shareId) {
+        activity.showToastByName("shunbdy_sdk_msg_succ_share");
+        activity.giftHelper.reportShareSuccess(activity.giftId, shareId);
+        SdkCore.getInstance().deactivateTracking();
+    }
+
+    @Override
+    public void onError(String error) {
+        activity.showToast(activity.getStringByName("shunbdy_sdk_msg_fail_share_exception") + " " + error);
+        activity.callbackToWeb("share", error);
+    }
+
+    @Override
+    public void onCancel() {
+        activity.showToastByName("shunbdy_sdk_msg_fail_share_cancel");
+        activity.callbackToWeb("share", "cancel");
+    }
+}

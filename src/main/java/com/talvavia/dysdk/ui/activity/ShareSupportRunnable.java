@@ -1,0 +1,18 @@
+package com.talvavia.dysdk.ui.activity;
+
+import com.talvavia.dysdk.SdkCore;
+
+class ShareSupportRunnable implements Runnable {
+    final UserWebViewClient webClient;
+    final String ext;
+
+    ShareSupportRunnable(UserWebViewClient webViewClient, String ext) {
+        webClient = webViewClient;
+        this.ext = ext;
+    }
+
+    @Override
+    public void run() {
+        SdkCore.getInstance().getFacebookPlugin().share(webClient.activity, webClient.activity.shareCallBack, ext, webClient.activity.getStringByName("shunbdy_sdk_msg_share_support_not"));
+    }
+}

@@ -1,0 +1,97 @@
+package com.talvavia.dysdk.ui.dialog;
+
+import android.graphics.Bitmap;
+import android.net.http.SslError;
+import android.os.Build;
+import android.view.View;
+import android.webkit.ClientCertRequest;
+import android.webkit.HttpAuthHandler;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class LoginWebViewClient extends WebViewClient {
+    final WebLoginDialog dialog;
+
+    LoginWebViewClient(WebLoginDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        dialog.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        dialog.log("onPageStarted " + url);
+        dialog.progressBar.setVisibility(View.VISIBLE);
+        dialog.progressBar.setProgress(0);
+    }
+
+    @Override
+    public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
+        super.onReceivedClientCertRequest(view, request);
+        dialog.log("onReceivedClientCertRequest ");
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        String message = "错误代码:" + errorCode + "\n";
+        message += "描述:" + description + "\n";
+        message += "地址:" + failingUrl;
+        dialog.log("onReceivedError0 " + message);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        super.onReceivedError(view, request, error);
+
+        dialog.log("onReceivedError1 " + error.toString());
+    }
+
+    @Override
+    public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
+        super.onReceivedHttpAuthRequest(view, handler, host, realm);
+        dialog.log("onReceivedHttpAuthRequest " + host);
+    }
+
+    @Override
+    public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+        super.onReceivedHttpError(view, request, errorResponse);
+        dialog.log("onReceivedHttpError " + errorResponse.toString());
+    }
+
+    @Override
+    public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
+        dialog.log("onReceivedSslError " + error.toString());
+        dialog.showSslErrorDialog(handler);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        dialog.log("shouldOverrideUrlLoading1  " + (Build.VERSION.SDK_INT > 20 ? request.getUrl().toString() : request.toString()));
+        return super.shouldOverrideUrlLoading(view, request);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        dialog.log("shouldOverrideUrlLoading " + url);
+        if (url != null && url.startsWith("qqy://gdk/oauth/token/")) {
+            String data = url.substring("qqy://gdk/oauth/token/".length());
+            String token = data.substring(0, data.indexOf("/"));
+            if (dialog.tokenListener != null) {
+                dialog.tokenListener.onTokenReceived(token);
+            }
+            dialog.dismiss();
+            return true;
+        }
+        return super.shouldOverrideUrlLoading(view, url);
+    }
+}

@@ -1,0 +1,19 @@
+package com.talvavia.dysdk.ui.widget;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling progress hides it and marks the layout as initialized.
+ */
+class LoginWayLayoutCancelListener implements DialogInterface.OnCancelListener {
+    final LoginWayLayout layout;
+
+    LoginWayLayoutCancelListener(LoginWayLayout loginWayLayout) {
+        layout = loginWayLayout;
+    }
+
+    public void onCancel(DialogInterface dialog) {
+        layout.dismissProgress();
+        layout.initialized = true;
+    }
+}

@@ -1,0 +1,261 @@
+package com.talvavia.dysdk.ui.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.talvavia.dysdk.business.response.BytesResult;
+import com.talvavia.dysdk.business.response.EmptyResult;
+import com.talvavia.dysdk.business.response.GiftDetail;
+import com.talvavia.dysdk.business.response.GiftPackage;
+import com.talvavia.dysdk.business.response.GiftPackageBase;
+import com.talvavia.dysdk.business.response.ShareConfig;
+import com.talvavia.dysdk.common.annotation.ResInjectType;
+import com.talvavia.dysdk.common.annotation.TypeKey;
+import com.talvavia.dysdk.common.annotation.ViewInject;
+import com.talvavia.dysdk.common.crypto.CryptoHelper;
+import com.talvavia.dysdk.common.crypto.Md5Crypto;
+import com.talvavia.dysdk.common.utils.LogHelper;
+import com.talvavia.dysdk.common.utils.PermissionUtils;
+import com.talvavia.dysdk.file.FileUtil;
+import com.talvavia.dysdk.presenter.GiftContract;
+import com.talvavia.dysdk.presenter.GiftPresenter;
+import com.talvavia.dysdk.presenter.PurchaseContract;
+import com.talvavia.dysdk.presenter.PurchasePresenter;
+import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
+import com.talvavia.dysdk.ui.view.PaymentView;
+import com.talvavia.dysdk.ui.view.SessionView;
+
+import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+@TypeKey("shunbdy_sdk_layout_share_giftpackge3")
+public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.OnClickListener,
+        SessionView, PaymentView {
+
+    @ViewInject(value = "shunbdy_sdk_share_3_iview", type = ResInjectType.VIEW)
+    private ImageView imageView;
+    @ViewInject(value = "shunbdy_sdk_share_3_btn_share", type = ResInjectType.VIEW)
+    private Button shareButton;
+
+    /**
+     * Both presenters are created in onInit, so every other method assumes onInit has already run.
+     */
+    private GiftContract presenter;
+    private PurchaseContract shareHelper;
+    private GiftDetail giftPackage;
+    private ShareTipsDialog remarkDialog;
+
+    public ShareGiftPackage3Layout(Context context) {
+        super(context);
+    }
+
+    public ShareGiftPackage3Layout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShareGiftPackage3Layout(Context context, AttributeSet attrs,
+                                   int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected int getMinWidth() {
+        return 0;
+    }
+
+    /**
+     * Set on the first switch to VISIBLE so that showing the panel again does not reload the
+     * image.
+     */
+    private boolean loaded = false;
+
+    /**
+     * Loads the cover from the external file cache or the in-memory byte store, and requests it
+     * through shareHelper when it is not cached; onSessionResult then receives the bytes.
+     */
+    final void loadImage() {
+        if (giftPackage == null) {
+            return;
+        }
+        CryptoHelper helper = new CryptoHelper(new Md5Crypto());
+        // The decrypted cover value becomes the cache file name under shunbdy_sdk/images.
+        String file = helper.decryptString(giftPackage.getCover());
+        // with storage access the image is cached as a file, otherwise only in memory
+        if (PermissionUtils.isPermissionGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            File file2 = new File(Environment.getExternalStorageDirectory(),
+                    "shunbdy_sdk/images/" + file);
+            if (!file2.exists()) {
+                // On a cache miss the view keeps its current image until onSessionResult runs.
+                shareHelper.purchase(giftPackage.getCover());
+                return;
+            }
+            // A file that exists but does not decode shows the failure image and is not fetched
+            // again.
+            bitmap = BitmapFactory.decodeFile(file2.getAbsolutePath());
+            if (bitmap == null) {
+                imageView.setImageResource(getResId("shunbdy_sdk_fail_loadimage"));
+                return;
+            }
+            imageView.setImageBitmap(bitmap);
+        } else {
+            byte[] bytes = accountStore.getBytes(giftPackage.getCover());
+            bitmap = (bytes == null ? null : BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+            if (bitmap == null) {
+                imageView.setImageResource(getResId("shunbdy_sdk_fail_loadimage"));
+                // This path shows the failure image and also requests the cover, unlike the file
+                // path.
+                shareHelper.purchase(giftPackage.getCover());
+                return;
+            }
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+
+    /**
+     * Creates the remark dialog lazily and reuses it; setGiftPackageBaseItem later replaces its
+     * placeholder content.
+     */
+    private ShareTipsDialog getRemarkDialog() {
+        if (remarkDialog == null) {
+            remarkDialog = new ShareTipsDialog(context);
+            remarkDialog.setTitleText(getStringByName("shunbdy_sdk_share_msg_remark"));
+            remarkDialog.setContent(getStringByName("shunbdy_sdk_msg_empty_content"));
+            remarkDialog.setOnCloseClickListener(new ShareTipsDialog.CloseClickListener() {
+                @Override
+                public void onClose(View view) {
+
+                }
+            });
+        }
+        return remarkDialog;
+    }
+
+    @Override
+    protected void onInit(Context context) {
+        findViewByName("shunbdy_sdk_share_3_tview_remark").setOnClickListener(this);
+        shareButton.setOnClickListener(this);
+        // Tapping the image retries loadImage, for example after a failed download.
+        imageView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadImage();
+            }
+        });
+        presenter = new GiftPresenter(context, this);
+        shareHelper = new PurchasePresenter(context, this);
+    }
+
+    @Override
+    public void onPaymentResult(GiftPackage result) {
+
+    }
+
+    /**
+     * Kept as a field because the share button refuses to share while it is null.
+     */
+    Bitmap bitmap = null;
+
+    /**
+     * Success with decodable bytes shows the image and caches the bytes in memory, plus as a file
+     * when storage permission is granted; every other outcome shows the failure image.
+     */
+    @Override
+    public void onSessionResult(BytesResult result) {
+        if (!result.isSuccess()) {
+            bitmap = null;
+        } else {
+            bitmap = BitmapFactory.decodeByteArray(result.getBytes(), 0,
+                    result.getBytes().length);
+            if (bitmap != null) {
+                // A result that arrives before any package is set is dropped without caching.
+                if (giftPackage == null) {
+                    return;
+                }
+                imageView.setImageBitmap(bitmap);
+                String file = new CryptoHelper(new Md5Crypto()).decryptString(giftPackage.getCover());
+                accountStore.putBytes(giftPackage.getCover(), result.getBytes());
+                if (PermissionUtils.isPermissionGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    File file2 = new File(Environment.getExternalStorageDirectory(),
+                            "shunbdy_sdk/images/" + file);
+                    FileUtil.saveBitmap(context, file2, bitmap);
+                }
+                return;
+            }
+        }
+        imageView.setImageResource(getResId("shunbdy_sdk_fail_loadimage"));
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == getResId("shunbdy_sdk_share_3_tview_remark")) {
+            getRemarkDialog().show();
+        } else if (id == getResId("shunbdy_sdk_share_3_btn_share")) {
+            // Sharing needs both a package and a loaded cover.
+            if (giftPackage == null) {
+                return;
+            }
+            if (bitmap == null) {
+                showErrorToast("shunbdy_sdk_msg_fail_load_image");
+                return;
+            }
+            LogHelper.e("share", giftPackage + "");
+            String str = giftPackage.getSubject() + "\n" + giftPackage.getContent() + "\n" + giftPackage.getExt() + "\n";
+            StringBuilder sb = new StringBuilder();
+            try {
+                // If encoding fails, the raw text is appended to the link unencoded.
+                str = URLEncoder.encode(str, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+            sb.append("line://msg/text/" + str);
+            Uri uri = Uri.parse(sb.toString());
+            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        }
+    }
+
+    /**
+     * A null package is stored but triggers neither a dialog update nor an image load.
+     */
+    public void setGiftPackageBaseItem(GiftDetail giftPackage) {
+        this.giftPackage = giftPackage;
+        if (this.giftPackage != null) {
+            getRemarkDialog().setContent(this.giftPackage.getContent());
+            loadImage();
+        }
+    }
+
+    @Override
+    public void onOrderResult(GiftPackageBase result) {
+
+    }
+
+    @Override
+    public void onRechargeResult(ShareConfig shareConfig) {
+
+    }
+
+    @Override
+    public void onAccountResult(EmptyResult result) {
+
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        // The first time the panel becomes visible, the image is loaded once.
+        if (visibility == VISIBLE && !loaded) {
+            loaded = true;
+            loadImage();
+        }
+    }
+}
