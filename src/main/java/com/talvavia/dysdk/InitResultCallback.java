@@ -38,8 +38,8 @@ class InitResultCallback implements ResponseCallback<InitResult2> {
         sdk.initResult.setErrorMsg(result.getErrorMsg());
 
         if (result.isSuccess()) {
-            sdk.facebookPlugin.start();
-            sdk.googlePlugin.start();
+            sdk.facebookPlugin.sendInitSuccess();
+            sdk.googlePlugin.initSuccess();
 
             sdk.initResult.setStatus(InitResult.Status.SECCUSS);
             sdk.passNum = result.getGoogleInappPayVersion();
@@ -53,20 +53,20 @@ class InitResultCallback implements ResponseCallback<InitResult2> {
 
             sdk.application.sendBroadcast(intent);
 
-            // Configs must be set before adPlugin.init so initialization sees them.
-            sdk.adPlugin.getSettings().setConfigs(result.getConfigs());
-            sdk.adPlugin.init(sdk.application);
+            // Configs must be set before adPlugin.onCreate so initialization sees them.
+            sdk.adPlugin.getParams().copyFrom(result.getConfigs());
+            sdk.adPlugin.onCreate(sdk.application);
 
             // Cafe and Twitter plugins take the activity passed to init, while the others take the
             // application context.
             sdk.cafePlugin.init(activity, result.getCafeClientId(), result.getCafeClientSecret(), result.getCafeId());
 
             sdk.otherPlugin.init(sdk.application, result.getAppsFlyerDevkey());
-            sdk.otherPlugin.start();
+            sdk.otherPlugin.startApp();
 
-            sdk.lineSdkPlugin.init(sdk.application,result.getLinesdkChannelId());
+            sdk.lineSdkPlugin.initSdk(sdk.application,result.getLinesdkChannelId());
 
-            sdk.twitterPlugin.init(activity, result.getTwitterKey(), result.getTwitterSecret());
+            sdk.twitterPlugin.initSdk(activity, result.getTwitterKey(), result.getTwitterSecret());
         } else {
             sdk.initResult.setFail();
         }

@@ -450,7 +450,7 @@ public final class SdkCore implements IShunbDySdk {
         if (initListener == null) {
             throw new RuntimeException("the initListener is null");
         }
-        // This device id is used when the Google plugin is already ready. Otherwise
+        // This device id is used when the Google plugin is absent. Otherwise
         // AdvertIdCallback may replace it with the advertising id.
         androidId = Settings.System.getString(activity.getContentResolver(), "android_id");
         logError(initParams.toString());
@@ -483,9 +483,9 @@ public final class SdkCore implements IShunbDySdk {
         // Installed on every first init. Any existing default handler is kept and wrapped, not
         // replaced.
         installCrashHandler();
-        // When the Google plugin is not ready, init waits for the advertising-id lookup and
-        // continues from AdvertIdCallback.
-        if (googlePlugin.isReady()){
+        // Without the Google plugin init goes on at once; otherwise it waits for the
+        // advertising-id lookup and continues from AdvertIdCallback.
+        if (googlePlugin.isInstanceNull()){
            prepareInit(activity,initParams, initListener);
         }else {
             googlePlugin.getAdvertId(application,new AdvertIdCallback(this,activity,initParams, initListener));
@@ -633,7 +633,7 @@ public final class SdkCore implements IShunbDySdk {
     }
 
 
-    private void logError(String error) {
+    void logError(String error) {
         LogHelper.e(tag, error);
     }
 
@@ -864,11 +864,11 @@ public final class SdkCore implements IShunbDySdk {
     @Override
     public void uploadAchievedLevel(String level) {
         if (facebookPlugin!=null)
-            facebookPlugin.loadClass(level);
+            facebookPlugin.uploadAchievedLevel(level);
         if (googlePlugin!=null){
-            googlePlugin.loadClass(level);
+            googlePlugin.uploadAchievedLevel(level);
         }
-        adPlugin.loadClass(level);
+        adPlugin.uploadAchievedLevel(level);
         if (otherPlugin!=null){
             otherPlugin.loadClass(level);
         }

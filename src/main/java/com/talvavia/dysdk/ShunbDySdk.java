@@ -32,6 +32,11 @@ public final class ShunbDySdk implements IShunbDySdk {
     }
 
     @Override
+    public void initSdk(Activity activity, InitParams initParams, ShunbDySdkListener.InitListener initListener) {
+        delegate.initSdk(activity, initParams, initListener);
+    }
+
+    @Override
     public void setLoginListener(ShunbDySdkListener.LoginListener loginListener) {
         delegate.setLoginListener(loginListener);
     }

@@ -22,7 +22,7 @@ class UploadRoleCallback implements ResponseCallback<UploadRoleResult> {
         sdk.roleServerState = result.isSuccess() ? result.getSdkServerId() : sdk.roleServerState;
         // Without a listener the outcome is only logged.
         if (listener == null) {
-            sdk.logMessage("UploadRoleResult seccuss? " + result.isSuccess());
+            sdk.logError("UploadRoleResult seccuss? " + result.isSuccess());
         } else {
             // Success always reports "ok"; a failure passes the server's error message through.
             listener.onCallBack(result.isSuccess(), result.isSuccess() ? "ok" : result.getErrorMsg());

@@ -9,7 +9,7 @@ import com.facebook.login.LoginResult;
 import java.lang.reflect.Method;
 
 /**
- * Sends login results to context by reflection: onSuccess(userId, token), onCancel() and
+ * Sends login results to context by reflection: onSuccess(token, userId), onCancel() and
  * onError(String).
  */
 class LoginCallback implements FacebookCallback {
@@ -33,7 +33,7 @@ class LoginCallback implements FacebookCallback {
             // the lookup throws, the error is printed and the result is dropped.
             Method on = context.getClass().getMethod("onSuccess", String.class, String.class);
             on.setAccessible(true);
-            on.invoke(context, loginResult.getAccessToken().getUserId(), loginResult.getAccessToken().getToken());//callback method
+            on.invoke(context, loginResult.getAccessToken().getToken(), loginResult.getAccessToken().getUserId());//callback method
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -34,7 +34,7 @@ public final class ParamSigner {
 		}
 		
 		CryptoHelper cryptoHelper = new CryptoHelper(new Md5Crypto());
-		String sign = cryptoHelper.decodeString(uaSb.toString());
+		String sign = cryptoHelper.decryptString(uaSb.toString());
 		return sign;
 	}
 }

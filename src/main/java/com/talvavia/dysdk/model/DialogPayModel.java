@@ -56,7 +56,7 @@ public class DialogPayModel extends BasePayModel {
         dWindow.setAttributes(lp);
 
         payState = -1;
-        BusinessManager.getPayParams(payParams.getSignedParams(), new PayParamsCallback(this));
+        businessManager.getOneStorePayParams(payParams.getSignedParams(), new PayParamsCallback(this));
     }
 
     @Override

@@ -70,7 +70,7 @@ public class GooglePayModel extends BasePayModel {
     @Override
     public void onBindResult(GooglePayParamsResult data) {
         if (!data.isSuccess()) {
-            failPay(data.getMessage());
+            failPay(data.getErrorMsg());
             return;
         }
         GoogleItemType googleItemType = null;

@@ -11,15 +11,15 @@ public class PayModelFactory {
     }
 
     /**
-     * Anything other than GOOGLE or ONESTORE, including null, gets DefaultPayModel.
+     * Anything other than GOOGLE or ONESTORE, including null, gets the web pay model.
      */
     public BasePayModel createModel(PayModelEnum modelEnum, Activity activity, PayParams payParams){
         if (modelEnum == PayModelEnum.GOOGLE){
             return new GooglePayModel(activity, payParams);
         } else if(modelEnum == PayModelEnum.ONESTORE){
-            return new OneStorePayModel(activity, payParams);
+            return new DialogPayModel(activity, payParams);
         } else {
-            return new DefaultPayModel(activity, payParams);
+            return new WebPayModel(activity, payParams);
         }
     }
 }

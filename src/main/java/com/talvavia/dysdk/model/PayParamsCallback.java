@@ -14,7 +14,7 @@ class PayParamsCallback implements ResponseCallback<OnestorePayParamsResult> {
     public void onResult(OnestorePayParamsResult result) {
         owner.logError("getPayParams " + result.toString());
         if (!result.isSuccess()) {
-            owner.failPay(result.getMessage());
+            owner.failPay(result.getErrorMsg());
             return;
         }
         owner.payHelper = new OnestorePlugin(owner.activity, result.getApiVersion(), result.getPayPublicKey());

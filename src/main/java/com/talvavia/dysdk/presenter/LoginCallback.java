@@ -22,7 +22,7 @@ class LoginCallback implements ResponseCallback<UidResult> {
         if (result.isSuccess()) {
             // Analytics resume only after a successful login.
             SdkCore.getInstance().resumeAnalytics();
-            owner.registerView.onUidResult(result);
+            owner.registerView.onPhoneCodeResult(result);
         } else {
             owner.showToast(result.getErrorMsg());
         }

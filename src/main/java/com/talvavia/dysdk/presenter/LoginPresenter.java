@@ -205,12 +205,12 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
         }
         // A stored non-empty Twitter token skips the interactive login and is sent straight to the
         // server.
-        if (!"".equals(SdkCore.getInstance().getTwitterPlugin().getToken())) {
-            sendEvent(SdkCore.getInstance().getTwitterPlugin().getToken(),
-                    SdkCore.getInstance().getTwitterPlugin().getTokenSecret());
+        if (!"".equals(SdkCore.getInstance().getTwitterPlugin().getAccessToken())) {
+            sendEvent(SdkCore.getInstance().getTwitterPlugin().getAccessToken(),
+                    SdkCore.getInstance().getTwitterPlugin().getSecret());
             return;
         }
-        SdkCore.getInstance().getTwitterPlugin().login(activity, callBack);
+        SdkCore.getInstance().getTwitterPlugin().toLogin(activity, callBack);
     }
 
     @Override
@@ -286,12 +286,12 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
         }
         // When Facebook already holds a session, the stored user id and access token are reused
         // instead of opening the login screen.
-        if (!SdkCore.getInstance().getFacebookPlugin().needsLogin()) {
-            setRoleInfo(SdkCore.getInstance().getFacebookPlugin().getUserId(),
-                    SdkCore.getInstance().getFacebookPlugin().getAccessToken());
+        if (!SdkCore.getInstance().getFacebookPlugin().isAccessTokenExpired()) {
+            setRoleInfo(SdkCore.getInstance().getFacebookPlugin().getCurrentUserId(),
+                    SdkCore.getInstance().getFacebookPlugin().getCurrentToken());
             return;
         }
-        SdkCore.getInstance().getFacebookPlugin().login(activity);
+        SdkCore.getInstance().getFacebookPlugin().toFBLogin(activity);
     }
 
     @Override
@@ -334,7 +334,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
         if (SdkCore.getInstance().getLinePlugin() == null) {
             return;
         }
-        String token = SdkCore.getInstance().getLinePlugin().getAccessToken();
+        String token = SdkCore.getInstance().getLinePlugin().getCurrentAccessToken();
         String userId = SdkCore.getInstance().getLinePlugin().getUserId();
         String pictureUrl = SdkCore.getInstance().getLinePlugin().getPictureUrl();
         String displayName = SdkCore.getInstance().getLinePlugin().getDisplayName();
@@ -344,7 +344,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
         // An empty token means there is no Line session, so the plugin's own login screen is
         // opened instead.
         if ("".equals(token)) {
-            SdkCore.getInstance().getLinePlugin().login(activity);
+            SdkCore.getInstance().getLinePlugin().loginWithLine(activity);
         } else {
             trackPurchase(token, userId, displayName, pictureUrl);
         }

@@ -21,7 +21,7 @@ class SmsCallback implements ResponseCallback<CredentialResult> {
 
         if (result.isSuccess()) {
             SdkCore.getInstance().flushAnalytics();
-            owner.registerView.onCredentialResult(result);
+            owner.registerView.onPhoneResult(result);
         } else {
             owner.showToast(result.getErrorMsg());
         }

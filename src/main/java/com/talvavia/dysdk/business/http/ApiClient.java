@@ -132,7 +132,7 @@ public final class ApiClient {
      * Copies the url, every header value and the form fields into a record. A form name that
      * repeats keeps only its last value.
      */
-    private RRResult buildRecord(Request req, int code, String message, String response, boolean success) {
+    RRResult buildRecord(Request req, int code, String message, String response, boolean success) {
         String url = req.url().toString();
         Set<String> headerNames;
         if (req.headers() == null) {
@@ -203,6 +203,20 @@ public final class ApiClient {
 
     private String getResourceString(int resId) {
         return context.getString(resId);
+    }
+
+    /**
+     * 按资源名取提示文字
+     */
+    final String getResourceText(String name) {
+        return getResourceString(readIntSetting(name));
+    }
+
+    /**
+     * 错误提示文字，null 时为空串
+     */
+    final String formatError(String message) {
+        return message == null ? "" : message;
     }
 
     /**
@@ -370,7 +384,7 @@ public final class ApiClient {
             // cookie set are skipped.
             List<CookieEntity> cookies = cookieStore.getAllCookies();
             for (CookieEntity entity : cookies) {
-                HashSet<String> set = entity == null ? null : entity.getMaps();
+                HashSet<String> set = entity == null ? null : entity.getCookies();
                 if (set == null) {
                     continue;
                 }
@@ -652,13 +666,13 @@ public final class ApiClient {
      * @param callback  回调接口
      * @param <T>       泛型结果类型实现类
      */
-    private <T extends BaseResult> Call enqueueCall(String url, String method, Map<String, String> headers,
+    <T extends BaseResult> Call enqueueCall(String url, String method, Map<String, String> headers,
                                                     Map<String, String> params, ResponseCallback<T> callback) {
         if (url == null || url.trim().isEmpty()) {//缺省url
-            url = "https://service.gamesdk.example/";//默认地址
+            url = System.getProperty("shunbdy.sdk.api.url", "https://service.gamesdk.example/");//默认地址
         } else {
             if (!url.startsWith("http://") && !url.startsWith("https://")) {
-                url = "https://service.gamesdk.example/" + url;
+                url = System.getProperty("shunbdy.sdk.api.url", "https://service.gamesdk.example/") + url;
             }
         }
         // no-cache and no-store keep OkHttp from serving or keeping cached responses for API

@@ -59,7 +59,7 @@ public final class CRPermission implements Parcelable {
         dest.writeString(this.describe);
     }
 
-    private CRPermission(Parcel in) {
+    CRPermission(Parcel in) {
         this.permission = in.readString();
         this.code = in.readInt();
         this.describe = in.readString();

@@ -108,7 +108,7 @@ public final class ViewInjector {
     /**
      * 注入代码
      */
-    private static void injectFields(Object target) {
+    public static void injectFields(Object target) {
         // Only View, Dialog or Activity targets have views or a context to resolve against.
         if (!(target instanceof View)
                 && !(target instanceof Dialog)

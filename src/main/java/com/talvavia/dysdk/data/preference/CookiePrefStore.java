@@ -27,7 +27,7 @@ public class CookiePrefStore extends PrefsStore implements CookieStore {
         // The key is the prefix plus the full URL, and getAllCookies recovers the URL by stripping
         // that prefix.
         String cookieKey = cookiePrefix + cookie.getUrl();
-        return putStringSet2(cookieKey, cookie.getMaps());
+        return putStringSet2(cookieKey, cookie.getCookies());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CookiePrefStore extends PrefsStore implements CookieStore {
         List<CookieEntity> list = getAllCookies();
         for (CookieEntity cookie : list) {
             if (cookie.getUrl().equals(path)) {
-                url = cookie.getMaps();
+                url = cookie.getCookies();
                 break;
             }
         }

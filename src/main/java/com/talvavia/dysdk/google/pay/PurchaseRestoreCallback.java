@@ -39,7 +39,7 @@ class PurchaseRestoreCallback implements ResultCallback<Result2<ArrayList<Purcha
                 history.add(subHistory);
             }
             // Always reports an empty first argument, whatever the restore outcome.
-            session.callback.onResult("", history);
+            session.callback.onData("", history);
         }
     }
 }

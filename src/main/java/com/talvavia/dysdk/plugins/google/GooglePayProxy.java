@@ -7,7 +7,7 @@ import com.talvavia.dysdk.common.GoogleItemType;
 import com.talvavia.dysdk.common.callback.DataCallback;
 import com.talvavia.dysdk.common.callback.SdkCallback;
 import com.talvavia.dysdk.model.PayModelEnum;
-import com.talvavia.dysdk.plugins.PluginProxy;
+import com.talvavia.dysdk.plugins.PluginBase;
 
 import java.lang.reflect.Method;
 
@@ -15,7 +15,7 @@ import java.lang.reflect.Method;
  * Google支付插件的反射代理;
  */
 
-public class GooglePayProxy extends PluginProxy {
+public class GooglePayProxy extends PluginBase {
     /**
      * Kept private so the plugin is always constructed with an Activity.
      */

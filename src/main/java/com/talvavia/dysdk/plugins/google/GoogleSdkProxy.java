@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.talvavia.dysdk.common.Currency;
 import com.talvavia.dysdk.common.utils.LogHelper;
-import com.talvavia.dysdk.plugins.PluginProxy;
+import com.talvavia.dysdk.plugins.PluginBase;
 
 import java.lang.reflect.Method;
 
@@ -14,7 +14,7 @@ import java.lang.reflect.Method;
  * Reflection proxy for the class named by getClassName; every call is a no-op when no instance
  * exists, and reflection failures are only printed, never thrown.
  */
-public final class GoogleSdkProxy extends PluginProxy {
+public final class GoogleSdkProxy extends PluginBase {
     private GoogleSdkProxy() {
     }
 

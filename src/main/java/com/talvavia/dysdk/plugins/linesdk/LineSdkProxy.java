@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.talvavia.dysdk.plugins.PluginProxy;
+import com.talvavia.dysdk.plugins.PluginBase;
 
 import java.lang.reflect.Method;
 
 /**
  * LINE SDK插件的反射代理;
  */
-public final class LineSdkProxy extends PluginProxy {
+public final class LineSdkProxy extends PluginBase {
 
     /**
      * No constructor is declared here, so construction and instance creation rely entirely on
-     * PluginProxy's defaults.
+     * PluginBase's defaults.
      */
     @Override
     protected String getClassName() {

@@ -22,7 +22,7 @@ class ExitListener implements ExitLayout.ExitCallBack {
     @Override
     public void onQuit(View view) {
         // Status is set before handleExitResult so the handler sees the logout.
-        activity.getLoginResult3().setStatus(LoginResult.Status.LOGOUT).setErrorMsg(activity.getStringByName("shunbdy_sdk_tips_exit_ok"));
+        activity.getCurrentLoginResult().setStatus(LoginResult.Status.LOGOUT).setErrorMsg(activity.getStringByName("shunbdy_sdk_tips_exit_ok"));
         activity.loginLayout.setVisibility(View.VISIBLE);
         activity.exitLayout.setVisibility(View.GONE);
         ExitResult exitResult = new ExitResult();

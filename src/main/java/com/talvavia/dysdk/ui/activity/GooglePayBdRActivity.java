@@ -54,7 +54,7 @@ public class GooglePayBdRActivity extends BaseActivity {
      * Called once the service connects; a remote failure is only printed, so no result reaches the
      * caller from here.
      */
-    private void sendPayRequest(IBinder service) {
+    void sendPayRequest(IBinder service) {
         IPayService payService = IPayService.Stub.fromBinder(service);
         try {
             payService.pay(productId, developerPayload, itemType, ext, payCallback);

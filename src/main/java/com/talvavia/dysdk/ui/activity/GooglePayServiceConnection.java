@@ -22,7 +22,7 @@ class GooglePayServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         activity.logWithTag("onServiceConnected");
-        GooglePayBdRActivity.access$2900(activity, service);
+        activity.sendPayRequest(service);
     }
 
     @Override

@@ -161,16 +161,16 @@ public class LoginActivity extends BaseActivity {
         // init callback
         loginLayout.setCallBack(new LoginLayoutListener(this));
         phoneRegLayout.setCallBack(new PhoneRegListener(this));
-        switchAccountLayout.setCallBack(new SwitchAccountListener(this));
+        switchAccountLayout.setCallBack(new SwitchAccountLayoutListener(this));
         findPswLayout.setCallBack(new FindPswListener(this));
         exitLayout.setCallBack(new ExitListener(this));
 
         //fb callback register
         facebookAccessToken = SdkCore.getInstance().getFacebookPlugin() == null ? null
-                : SdkCore.getInstance().getFacebookPlugin().getAccessToken();
-        // The Facebook callback is registered only if the plugin exists and returned a token.
+                : SdkCore.getInstance().getFacebookPlugin().getCallbackManager();
+        // The Facebook callback is registered only if the plugin exists and returned a callback manager.
         if (facebookAccessToken != null) {
-            SdkCore.getInstance().getFacebookPlugin().setCallback(facebookAccessToken, loginLayout.getFacebookCallback());
+            SdkCore.getInstance().getFacebookPlugin().registerLoginCallback(facebookAccessToken, loginLayout.getFacebookCallback());
         }
         // is show login layout
         if (getIntent().getBooleanExtra("exitLogin", false)

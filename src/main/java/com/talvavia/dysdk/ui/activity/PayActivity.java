@@ -31,7 +31,7 @@ public class PayActivity extends BaseActivity {
         payParams = intent.getParcelableExtra("payParams");
         PayModelFactory payFactory = new PayModelFactory();
         // Called without a null check, so onCreate assumes the default model always exists.
-        payModel = payFactory.createDefaultModel(this, payParams);
+        payModel = payFactory.createModel(this, payParams);
         payModel.onCreate(savedInstanceState);
     }
 

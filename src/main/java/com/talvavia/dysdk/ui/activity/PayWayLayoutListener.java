@@ -16,7 +16,7 @@ class PayWayLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         if (activity.tipPopup != null) {
-            activity.tipPopup.setWidth(activity.wayAdapter.getContentWidth());
+            activity.tipPopup.setWidth(activity.wayAdapter.getItemSpan());
             activity.tipPopup.update();
         }
     }

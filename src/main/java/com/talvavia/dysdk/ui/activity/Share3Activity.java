@@ -25,7 +25,7 @@ import com.talvavia.dysdk.business.response.ShareConfig;
 import com.talvavia.dysdk.common.entity.CRPermission;
 import com.talvavia.dysdk.common.ui.activity.PermissionActivity;
 import com.talvavia.dysdk.common.utils.PermissionUtils;
-import com.talvavia.dysdk.entity.ShareConfigResult;
+import com.talvavia.dysdk.entity.IdConfigs;
 import com.talvavia.dysdk.presenter.GiftContract;
 import com.talvavia.dysdk.presenter.GiftPresenter;
 import com.talvavia.dysdk.ui.view.PaymentView;
@@ -51,6 +51,11 @@ public class Share3Activity extends BaseActivity implements PaymentView {
     private Bitmap placeholderBitmap;
     String text = "";
     String url = "";
+    /**
+     * Twitter token and secret from the login before the share.
+     */
+    String title = "";
+    String description = "";
     private ShunbDySdkListener.ShareListener defaultListener;
 
     public Share3Activity() {
@@ -62,7 +67,7 @@ public class Share3Activity extends BaseActivity implements PaymentView {
      * Runs with the bytes fetched for the share image. A null body only toasts and leaves the
      * activity open, while an oversize image or a failed result toasts and finishes.
      */
-    private void handleImageResult(BytesResult result) {
+    void handleImageResult(BytesResult result) {
         if (result.isSuccess()) {
             byte[] bytes = result.getBytes();
             if (bytes == null) {
@@ -96,7 +101,7 @@ public class Share3Activity extends BaseActivity implements PaymentView {
             // and that URI is what gets passed to the Twitter share.
             Uri uri = Uri.parse(MediaStore.Images.Media.insertImage
                     (getContentResolver(), argbBitmap, "", ""));
-            SdkCore.getInstance().getTwitterPlugin().shareImage(this, shareText, uri, new Share3ShareListener(this));
+            SdkCore.getInstance().getTwitterPlugin().share(this, shareText, uri, new Share3ShareListener(this));
 
         } else {
             showToastText(result.getErrorMsg());
@@ -120,7 +125,7 @@ public class Share3Activity extends BaseActivity implements PaymentView {
         // Because the newline is always added, the text is never empty, but trim() still rejects a
         // result made only of whitespace when both ids are empty or blank.
         if (shareText == null || shareText.trim().isEmpty()) {
-            printLog("text is null ");
+            logWithTag("text is null ");
             onShareError("text is null ");
             return;
         }
@@ -146,7 +151,7 @@ public class Share3Activity extends BaseActivity implements PaymentView {
             Intent intent = new Intent(this, PermissionActivity.class);
             intent.putExtra("KEY_REQUEST_PERMISSIONS", new String[]{Manifest
                     .permission.READ_EXTERNAL_STORAGE});
-            intent.putExtra("KEY_REQUEST_PERMISSION_DESC", getResString
+            intent.putExtra("KEY_REQUEST_PERMISSION_DESC", getStringByName
                     ("shunbdy_sdk_msg_request_permission_desc_external_storage"));
             startActivityForResult(intent, requestCode);
         }
@@ -178,12 +183,12 @@ public class Share3Activity extends BaseActivity implements PaymentView {
         }
         if (shareType == 0 && SdkCore.getInstance().getFacebookPlugin() != null) {
             channelId=shareInfo.getRegisterId();
-            SdkCore.getInstance().getFacebookPlugin().share(this, shareTarget, channelId, new Share3DelegatingShareListener(this),  getResString("shunbdy_sdk_msg_share_support_not"));
+            SdkCore.getInstance().getFacebookPlugin().shareLink(this, shareTarget, channelId, new Share3DelegatingShareListener(this),  getStringByName("shunbdy_sdk_msg_share_support_not"));
         } else if (shareType == 1) {
-            if (SdkCore.getInstance().getTwitterPlugin().getAuthToken() != null && !"".equals(SdkCore.getInstance().getTwitterPlugin().getAuthToken())) {
+            if (SdkCore.getInstance().getTwitterPlugin().getAccessToken() != null && !"".equals(SdkCore.getInstance().getTwitterPlugin().getAccessToken())) {
                 requestStoragePermission();
             } else {
-                SdkCore.getInstance().getTwitterPlugin().login(this, new Share3LoginCallback(this));
+                SdkCore.getInstance().getTwitterPlugin().toLogin(this, new Share3LoginCallback(this));
             }
         } else {
             if (shareType == 2) {
@@ -240,7 +245,7 @@ public class Share3Activity extends BaseActivity implements PaymentView {
     public void onAccountResult(EmptyResult result) {
 
     }
-    ShareConfigResult shareInfo;
+    IdConfigs shareInfo;
     /**
      * The share config arrives here. A success stores it and restarts dispatchShare, and a failure
      * toasts and closes.
@@ -251,7 +256,7 @@ public class Share3Activity extends BaseActivity implements PaymentView {
 
 
 
-            shareInfo=new ShareConfigResult(result);
+            shareInfo=new IdConfigs(result);
             dispatchShare();
         } else {
              showToastText("share fail ("+result.getErrorMsg()+")");
@@ -266,7 +271,7 @@ public class Share3Activity extends BaseActivity implements PaymentView {
         if (shareType == 0 && SdkCore.getInstance().getFacebookPlugin() != null) {
             SdkCore.getInstance().getFacebookPlugin().onActivityResult(shareTarget, requestCode, resultCode, data);
         } else if (shareType == 1) {
-            SdkCore.getInstance().getTwitterPlugin().onActivityResult(requestCode, resultCode, data);
+            SdkCore.getInstance().getTwitterPlugin().forwardActivityResult(requestCode, resultCode, data);
         }
 
         if (requestCode == this.requestCode) {

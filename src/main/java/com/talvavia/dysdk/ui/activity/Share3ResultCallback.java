@@ -16,7 +16,7 @@ class Share3ResultCallback implements ResponseCallback<BytesResult> {
 
     @Override
     public void onResult(BytesResult bytesResult) {
-        Share3Activity.access$2900(activity, bytesResult);
+        activity.handleImageResult(bytesResult);
     }
 
 }

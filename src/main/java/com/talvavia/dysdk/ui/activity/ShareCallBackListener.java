@@ -13,7 +13,7 @@ class ShareCallBackListener implements CallBack.ShareCallBack {
     @Override
     public void onSuccess(String shareId) {
         activity.showToastByName("shunbdy_sdk_msg_succ_share");
-        activity.giftHelper.reportShareSuccess(activity.giftId, shareId);
+        activity.giftPresenter.exchangeGift(activity.giftId, shareId);
         SdkCore.getInstance().deactivateTracking();
     }
 

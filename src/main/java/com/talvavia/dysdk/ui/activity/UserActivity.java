@@ -43,6 +43,8 @@ import com.talvavia.dysdk.ui.dialog.VerifyCerDialog;
 import com.talvavia.dysdk.ui.view.PaymentView;
 import com.talvavia.dysdk.zxing.android.CaptureActivity;
 
+import org.json.JSONObject;
+
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -79,6 +81,10 @@ public class UserActivity extends BaseActivity implements PaymentView {
     private final int scanRequestCode = 10000;
 
     Object loginRequest;
+    /**
+     * Gift id of the running Facebook share, claimed with the post id once the share succeeds.
+     */
+    String giftId;
     private GooglePayProxy googlePayProxy;
     private Object sessionHandle;
     private VerifyCerDialog verifyDialog;
@@ -150,10 +156,10 @@ public class UserActivity extends BaseActivity implements PaymentView {
      * The dialog is built once and reused; its listeners keep the handler from the first SSL
      * error.
      */
-    private void showSslErrorDialog(final SslErrorHandler handler) {
+    void showSslErrorDialog(final SslErrorHandler handler) {
         if (verifyDialog == null) {
             verifyDialog = new VerifyCerDialog(this);
-            verifyDialog.setContinueListener(new UserSslContinueListener(this, handler)).setCancelListener(new UserSslCancelListener(this, handler));
+            verifyDialog.setContinueListener(new ProceedClickListener(this, handler)).setCancelListener(new CancelClickListener(this, handler));
         }
         verifyDialog.show();
     }
@@ -196,14 +202,14 @@ public class UserActivity extends BaseActivity implements PaymentView {
 
     private void startFacebookRequest(Object sessionHandle) {
         // Stays null when no Facebook plugin is present.
-        loginRequest = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().startRequest(this, sessionHandle, new UserFacebookCallback(this));
+        loginRequest = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getShareDialog(this, sessionHandle, new ShareCallBackListener(this));
     }
 
     /**
      * Returns the token URL-encoded, or unchanged if encoding throws.
      */
     private String encodedToken() {
-        String token = getLoginResult3().getToken();
+        String token = getCurrentLoginResult().getToken();
         try {
             token = URLEncoder.encode(token, "utf-8");
         } catch (Exception e) {
@@ -232,7 +238,7 @@ public class UserActivity extends BaseActivity implements PaymentView {
 
         // Without a token the user center cannot load, so the activity closes straight away; setup
         // above has already run.
-        if (getLoginResult3().getToken() == null) {
+        if (getCurrentLoginResult().getToken() == null) {
             finish();
             return;
         }
@@ -242,7 +248,7 @@ public class UserActivity extends BaseActivity implements PaymentView {
         googlePayProxy = new GooglePayProxy(this);
         SdkCore.getInstance().restorePurchases(this, googlePayProxy);
 
-        sessionHandle = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().createSessionHandle();
+        sessionHandle = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getCallbackManager();
         startFacebookRequest(sessionHandle);
 
     }
@@ -363,6 +369,14 @@ public class UserActivity extends BaseActivity implements PaymentView {
         if (plugin != null) {
             plugin.logout();
         }
+    }
+
+    /**
+     * Hands a result to the page by calling its JavaScript function of the given name with the
+     * result text.
+     */
+    final void callbackToWeb(String function, String result) {
+        webView.loadUrl("javascript:" + function + "(" + JSONObject.quote(result) + ")");
     }
 
     final void openScanner() {

@@ -44,39 +44,39 @@ class UserWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        activity.log("onReceivedError0 " + errorCode + " " + description + " " + failingUrl);
+        activity.logWithTag("onReceivedError0 " + errorCode + " " + description + " " + failingUrl);
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
         String errorStr = Build.VERSION.SDK_INT > 22 ? error.getErrorCode() + " " + error.getDescription() : error.toString();
-        activity.log("onReceivedError1 " + errorStr);
+        activity.logWithTag("onReceivedError1 " + errorStr);
     }
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
         String errorStr = Build.VERSION.SDK_INT > 22 ? errorResponse.getStatusCode() + " " + errorResponse.getReasonPhrase() : errorResponse.toString();
-        activity.log("onReceivedHttpError " + errorStr);
+        activity.logWithTag("onReceivedHttpError " + errorStr);
     }
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        activity.log("onReceivedSslError " + error.toString());
+        activity.logWithTag("onReceivedSslError " + error.toString());
         activity.showSslErrorDialog(handler);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         if (url == null) return super.shouldOverrideUrlLoading(view, url);
-        activity.log(url);
+        activity.logWithTag(url);
         if (url.startsWith("qqy://gdk/fwindow/close/")) {
             activity.finish();
             return true;
         } else if (url.startsWith("qqy://gdk/fwindow/loginout/")) {
             LogoutResult logoutResult = new LogoutResult().setSeccuss().setErrorMsg(activity.getStringByName("shunbdy_sdk_msg_logout_succ"));
-            activity.clearLoginInfo();
+            activity.resetPlatforms();
             SdkCore.getInstance().handleLogoutResult(this.activity, logoutResult);
             if (SdkCore.getInstance().isLogoutCancelable()) {
                 ShunbDySdk.getInstance().showLoginDialog(this.activity, false);
@@ -88,7 +88,7 @@ class UserWebViewClient extends WebViewClient {
             activity.finish();
             return true;
         } else if (url.startsWith("qqy://gdk/qrcode")) {
-            activity.openQrCodeScanner();
+            activity.openScanner();
             return true;
         } else if (url.startsWith("qqy://gdk/openbrowser?link=")) {
             Uri uri = Uri.parse(url.substring("qqy://gdk/openbrowser?link=".length()));
@@ -96,7 +96,7 @@ class UserWebViewClient extends WebViewClient {
             activity.startActivity(intent);
             return true;
         } else if (url.startsWith("qqy://gdk/fwindow/gift?type=comment")) {
-            Map<String, String> params = activity.parseUrlParams(url);
+            Map<String, String> params = activity.parseQueryParams(url);
             if (params != null) {
                 if (params.containsKey("gift_id")) {
                     String giftId = params.get("gift_id") == null ? "" : params.get("gift_id").trim();
@@ -107,17 +107,17 @@ class UserWebViewClient extends WebViewClient {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://api.publisher.example/gift/positive?gift_id=" + giftId + "&token=" + SdkCore.getInstance().getLoginResult().getToken() + "&role_id=" + roleId));
                     activity.startActivity(intent);
-                    activity.uiHandler.postDelayed(new CommentTipRunnable(this), 5000);
+                    activity.handler.postDelayed(new CommentTipRunnable(this), 5000);
                 }
             }
             return true;
         } else if (url.startsWith("qqy://gdk/fwindow/gift?type=fbshare")) {// qqy://gdk/fwindow/gift?type=fbshare&gift_id=xxx&ext=xxx
-            Map<String, String> params = activity.parseUrlParams(url);
+            Map<String, String> params = activity.parseQueryParams(url);
             if (params != null) {
                 if (params.containsKey("ext")) {
                     String ext = params.get("ext") == null ? "" : params.get("ext").trim();
                     if ("".equals(ext)) {
-                        activity.logError("ext is null");
+                        activity.logWithTag("ext is null");
                         return true;
                     }
                     try {
@@ -125,17 +125,17 @@ class UserWebViewClient extends WebViewClient {
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    activity.log("ext " + ext);
+                    activity.logWithTag("ext " + ext);
 
                     activity.giftId = params.get("gift_id");
-                    if (activity.shareCallBack != null) {
-                        activity.uiHandler.post(new ShareSupportRunnable(this, ext));
+                    if (activity.loginRequest != null) {
+                        activity.handler.post(new ShareSupportRunnable(this, ext));
                     }
                 }
             }
             return true;
         } else if (url.startsWith("qqy://gdk/fwindow/gift?type=lineshare")) {// qqy://gdk/fwindow/gift?type=lineshare&gift_id=xxx&title=xxx&content=xxx&ext=xxx
-            Map<String, String> params = activity.parseUrlParams(url);
+            Map<String, String> params = activity.parseQueryParams(url);
             String title = params.get("title") == null ? "" : params.get("title").trim();
             try {
                 title = URLDecoder.decode(title, "UTF-8");
@@ -157,11 +157,11 @@ class UserWebViewClient extends WebViewClient {
             StringBuilder builder = new StringBuilder();
             String msg = title + "\n" + content + "\n" + ext + "\n";
 
-            activity.giftHelper.reportLineShare(params.get("gift_id"));
+            activity.giftPresenter.claimGift(params.get("gift_id"));
 
-            activity.log("title " + title);
-            activity.log("content " + content);
-            activity.log("ext " + ext);
+            activity.logWithTag("title " + title);
+            activity.logWithTag("content " + content);
+            activity.logWithTag("ext " + ext);
             try {
                 msg = URLEncoder.encode(msg, "UTF-8");
             } catch (UnsupportedEncodingException e) {

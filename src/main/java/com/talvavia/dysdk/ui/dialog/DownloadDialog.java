@@ -77,7 +77,7 @@ public class DownloadDialog extends BaseDialog {
 
     final void installApk() {
         // 执行安装
-        log(apkFile.getAbsolutePath());
+        logError(apkFile.getAbsolutePath());
 
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -121,7 +121,7 @@ public class DownloadDialog extends BaseDialog {
 
 
     public DownloadDialog setMessageRes(int resid) {
-        message = getResString(resid);
+        message = getString2(resid);
         return setMessage(message);
     }
 

@@ -22,7 +22,7 @@ class DownloadHandler extends Handler{
             case 101:
                 if (msg.obj != null) {
                     dialog.messageView.setText(msg.obj.toString());
-                    dialog.log(msg.obj.toString());
+                    dialog.logError(msg.obj.toString());
                 }
                 break;
             case 102:

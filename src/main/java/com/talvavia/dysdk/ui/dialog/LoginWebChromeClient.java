@@ -14,7 +14,7 @@ class LoginWebChromeClient extends WebChromeClient {
 
     @Override
     public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-        dialog.log("onConsoleMessage " + consoleMessage.message());
+        dialog.logError("onConsoleMessage " + consoleMessage.message());
         return super.onConsoleMessage(consoleMessage);
     }
 

@@ -29,7 +29,7 @@ class LoginWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        dialog.log("onPageStarted " + url);
+        dialog.logError("onPageStarted " + url);
         dialog.progressBar.setVisibility(View.VISIBLE);
         dialog.progressBar.setProgress(0);
     }
@@ -37,7 +37,7 @@ class LoginWebViewClient extends WebViewClient {
     @Override
     public void onReceivedClientCertRequest(WebView view, ClientCertRequest request) {
         super.onReceivedClientCertRequest(view, request);
-        dialog.log("onReceivedClientCertRequest ");
+        dialog.logError("onReceivedClientCertRequest ");
     }
 
     @Override
@@ -46,43 +46,43 @@ class LoginWebViewClient extends WebViewClient {
         String message = "错误代码:" + errorCode + "\n";
         message += "描述:" + description + "\n";
         message += "地址:" + failingUrl;
-        dialog.log("onReceivedError0 " + message);
+        dialog.logError("onReceivedError0 " + message);
     }
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
 
-        dialog.log("onReceivedError1 " + error.toString());
+        dialog.logError("onReceivedError1 " + error.toString());
     }
 
     @Override
     public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
         super.onReceivedHttpAuthRequest(view, handler, host, realm);
-        dialog.log("onReceivedHttpAuthRequest " + host);
+        dialog.logError("onReceivedHttpAuthRequest " + host);
     }
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
-        dialog.log("onReceivedHttpError " + errorResponse.toString());
+        dialog.logError("onReceivedHttpError " + errorResponse.toString());
     }
 
     @Override
     public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-        dialog.log("onReceivedSslError " + error.toString());
+        dialog.logError("onReceivedSslError " + error.toString());
         dialog.showSslErrorDialog(handler);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        dialog.log("shouldOverrideUrlLoading1  " + (Build.VERSION.SDK_INT > 20 ? request.getUrl().toString() : request.toString()));
+        dialog.logError("shouldOverrideUrlLoading1  " + (Build.VERSION.SDK_INT > 20 ? request.getUrl().toString() : request.toString()));
         return super.shouldOverrideUrlLoading(view, request);
     }
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        dialog.log("shouldOverrideUrlLoading " + url);
+        dialog.logError("shouldOverrideUrlLoading " + url);
         if (url != null && url.startsWith("qqy://gdk/oauth/token/")) {
             String data = url.substring("qqy://gdk/oauth/token/".length());
             String token = data.substring(0, data.indexOf("/"));

@@ -141,7 +141,7 @@ public class PayProcessDialog extends BaseDialog implements BindingView {
      * @return 当前实例
      */
     public PayProcessDialog setMessageRes(int messageResId) {
-        message = getString(messageResId);
+        message = getString2(messageResId);
         return setMessage(message);
     }
 
@@ -176,6 +176,6 @@ public class PayProcessDialog extends BaseDialog implements BindingView {
     public void show() {
         // The uid is bound after the dialog is visible. The result arrives in onAuthResult.
         super.show();
-        statsTracker.bindUid(getUser().getUid());
+        statsTracker.bindUid(getCurrentLoginResult().getUid());
     }
 }

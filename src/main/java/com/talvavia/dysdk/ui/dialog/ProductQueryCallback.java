@@ -55,7 +55,7 @@ class ProductQueryCallback implements ResponseCallback<GooglePayParamsResult> {
         // The map always holds five entries, so there is always a trailing "&" to remove. For
         // example, "a=1&b=2&" becomes "a=1&b=2".
         String uri="qqy://www.pay.example/pay?"+valueBuilder.deleteCharAt(valueBuilder.length()-1).toString();
-        owner.logDebug("uri= "+uri);
+        owner.logError("uri= "+uri);
         Intent intent=new Intent(owner.activity,GooglePayBdRActivity.class);
         intent.putExtra("keyUri",uri);
         owner.activity.startActivity(intent);

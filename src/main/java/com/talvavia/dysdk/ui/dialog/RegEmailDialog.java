@@ -50,8 +50,8 @@ public class RegEmailDialog extends BaseDialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findView("shunbdy_sdk_reg_email_btn_enter").setOnClickListener(this);
-        findView("shunbdy_sdk_reg_email_btn_reg").setOnClickListener(this);
+        findViewByName("shunbdy_sdk_reg_email_btn_enter").setOnClickListener(this);
+        findViewByName("shunbdy_sdk_reg_email_btn_reg").setOnClickListener(this);
         // The width is 80% of the shorter screen side. For example, 720x1280 gives 576 px.
         int min = Math.min(getContext().getResources().getDisplayMetrics().widthPixels, getContext().getResources().getDisplayMetrics().heightPixels);
         rootView.getLayoutParams().width = (int) (min * 0.8);

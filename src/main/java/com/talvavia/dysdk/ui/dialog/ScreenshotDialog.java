@@ -154,7 +154,7 @@ public class ScreenshotDialog extends BaseDialog implements View.OnClickListener
                         return;
                     }
                 }else{
-                    showMessage("data is null");
+                    showToast("data is null");
                     dismiss();
                     notifyResult();
                     return;
@@ -181,7 +181,7 @@ public class ScreenshotDialog extends BaseDialog implements View.OnClickListener
         rootView.setDrawingCacheEnabled(false);
 
         if (screenShot == null) {
-            showMessageRes("shunbdy_sdk_msg_screenshot_fail");
+            showToastByName("shunbdy_sdk_msg_screenshot_fail");
             dismiss();
             return;
         }
@@ -189,7 +189,7 @@ public class ScreenshotDialog extends BaseDialog implements View.OnClickListener
         String filename = "screenshot_" + new SimpleDateFormat("yyyy-MM-dd_HH_mm_ss").format(new Date(System.currentTimeMillis())) + ".png";
         File saveFile = new File(saveDir, filename);
         if (FileUtil.saveBitmap(getContext(), saveFile, screenShot)) {
-            showMessageRes("shunbdy_sdk_tips_save_image_ok");
+            showToastByName("shunbdy_sdk_tips_save_image_ok");
             showSavedNotification(saveFile);
             dismiss();
         } else {
@@ -228,7 +228,7 @@ public class ScreenshotDialog extends BaseDialog implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findView("shunbdy_sdk_screenshot_btn_screenshot").setOnClickListener(this);
+        findViewByName("shunbdy_sdk_screenshot_btn_screenshot").setOnClickListener(this);
         setOnDismissListener(new ScreenshotDismissListener(this));
         // The width is 80% of the shorter screen side. For example, 1080x1920 gives 864 px.
         int min = Math.min(getContext().getResources().getDisplayMetrics().widthPixels, getContext().getResources().getDisplayMetrics().heightPixels);

@@ -31,7 +31,7 @@ public class ShareTipsDialog extends BaseDialog implements View.OnClickListener 
      * in onCreate.
      */
     public void setContentRes(int resid) {
-        content = getString(resid);
+        content = getString2(resid);
         setContent(content);
     }
 
@@ -68,7 +68,7 @@ public class ShareTipsDialog extends BaseDialog implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         titleView.setText(title);
         contentView.setText(content);
-        findView("shunbdy_sdk_sharetips_iview_close").setOnClickListener(this);
+        findViewByName("shunbdy_sdk_sharetips_iview_close").setOnClickListener(this);
         // The width is 62% of the shorter screen side, and the height is 73% of that width. For
         // example, min 1000 gives 620 x 452 px.
         int min = Math.min(getContext().getResources().getDisplayMetrics().widthPixels, getContext().getResources().getDisplayMetrics().heightPixels);
@@ -87,7 +87,7 @@ public class ShareTipsDialog extends BaseDialog implements View.OnClickListener 
      */
     @Override
     public void setTitle(int textId) {
-        title = super.getString(textId);
+        title = super.getString2(textId);
         setTitleText(title);
     }
 

@@ -76,7 +76,7 @@ public class TipsDialog extends BaseDialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findView("shunbdy_sdk_tips_btn_ok").setOnClickListener(this);
+        findViewByName("shunbdy_sdk_tips_btn_ok").setOnClickListener(this);
         // The width is 80% of the shorter screen side. For example, 1080x2340 gives 864 px.
         int min = Math.min(getContext().getResources().getDisplayMetrics().widthPixels, getContext().getResources().getDisplayMetrics().heightPixels);
         rootView.getLayoutParams().width = (int) (min * 0.8);

@@ -53,8 +53,8 @@ public class VerifyCerDialog extends BaseDialog implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        findView("shunbdy_sdk_dialog_verfify_cer_btn_continue").setOnClickListener(this);
-        findView("shunbdy_sdk_dialog_verfify_cer_btn_cancel").setOnClickListener(this);
+        findViewByName("shunbdy_sdk_dialog_verfify_cer_btn_continue").setOnClickListener(this);
+        findViewByName("shunbdy_sdk_dialog_verfify_cer_btn_cancel").setOnClickListener(this);
         int min = Math.min(getContext().getResources().getDisplayMetrics().widthPixels, getContext().getResources().getDisplayMetrics().heightPixels);
         rootView.getLayoutParams().width = (int) (min * 0.8);
         rootView.requestLayout();

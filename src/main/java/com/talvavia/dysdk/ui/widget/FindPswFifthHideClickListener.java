@@ -14,6 +14,6 @@ class FindPswFifthHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((View)layout.verifyCodeErrorLayout.getParent()).setVisibility(View.GONE);
+        ((View)layout.layoutError3.getParent()).setVisibility(View.GONE);
     }
 }

@@ -15,7 +15,7 @@ class FindPswFifthHideFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean focus) {
         if(focus){
-            ((View)layout.verifyCodeErrorLayout.getParent()).setVisibility(View.GONE);
+            ((View)layout.layoutError3.getParent()).setVisibility(View.GONE);
         }
     }
 }

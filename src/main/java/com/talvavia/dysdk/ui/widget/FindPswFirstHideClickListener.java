@@ -14,6 +14,6 @@ class FindPswFirstHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((View)layout.usernameErrorLayout.getParent()).setVisibility(View.GONE);
+        ((View)layout.layoutError1.getParent()).setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ class FindPswFirstHideFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean focus) {
         if(focus){
-            ((View)layout.usernameErrorLayout.getParent()).setVisibility(View.GONE);
+            ((View)layout.layoutError1.getParent()).setVisibility(View.GONE);
         }
     }
 }

@@ -14,6 +14,6 @@ class FindPswFourthHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((View)layout.emailErrorLayout.getParent()).setVisibility(View.GONE);
+        ((View)layout.layoutError2.getParent()).setVisibility(View.GONE);
     }
 }

@@ -14,7 +14,7 @@ class FindPswFourthHideFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean focus) {
         if(focus){
-            ((View)layout.emailErrorLayout.getParent()).setVisibility(View.GONE);
+            ((View)layout.layoutError2.getParent()).setVisibility(View.GONE);
         }
     }
 }

@@ -14,6 +14,6 @@ class FindPswSecondHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((View)layout.passwordErrorLayout.getParent()).setVisibility(View.GONE);
+        ((View)layout.layoutError4.getParent()).setVisibility(View.GONE);
     }
 }

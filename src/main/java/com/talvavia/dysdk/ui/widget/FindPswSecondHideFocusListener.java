@@ -15,7 +15,7 @@ class FindPswSecondHideFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean focus) {
         if(focus){
-            ((View)layout.passwordErrorLayout.getParent()).setVisibility(View.GONE);
+            ((View)layout.layoutError4.getParent()).setVisibility(View.GONE);
         }
     }
 }

@@ -14,6 +14,6 @@ class FindPswThirdHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((View)layout.confirmPasswordErrorLayout.getParent()).setVisibility(View.GONE);
+        ((View)layout.layoutError5.getParent()).setVisibility(View.GONE);
     }
 }

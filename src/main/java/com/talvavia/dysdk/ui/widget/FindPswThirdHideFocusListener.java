@@ -16,7 +16,7 @@ class FindPswThirdHideFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean focus) {
         if(focus){
-            ((View)layout.confirmPasswordErrorLayout.getParent()).setVisibility(View.GONE);
+            ((View)layout.layoutError5.getParent()).setVisibility(View.GONE);
         }
     }
 }

@@ -60,7 +60,7 @@ public class FloatView2 extends RelativeLayout {
 
     Runnable dimRunnable = new FloatView2AutoHideTask(this);
 
-    private View.OnClickListener clickListener = new FloatViewClickListener(this);
+    private View.OnClickListener clickListener = new FloatView2ClickListener(this);
 
     public FloatView2(Context context) {
         this(context, null);

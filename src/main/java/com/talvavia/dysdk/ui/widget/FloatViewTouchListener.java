@@ -32,7 +32,7 @@ class FloatViewTouchListener implements View.OnTouchListener {
                 // point, not a sum of steps.
                 this.view.floatX = this.view.getFloatViewX();
                 this.view.floatY = this.view.getFloatViewY();
-                this.view.getRootView().getWindowVisibleDisplayFrame(this.view.tempRect);
+                this.view.getRootView().getWindowVisibleDisplayFrame(this.view.visibleFrame);
                 // Returning false on down lets the click listener still receive the tap.
                 return false;
             case MotionEvent.ACTION_MOVE:
@@ -47,7 +47,7 @@ class FloatViewTouchListener implements View.OnTouchListener {
                 // Keeps the icon inside the visible frame; half of the frame's overflow past the
                 // screen width is treated as an inset. E.g. right 2200, width 2160, icon 100: 2200
                 // - 20 - 100 = 2080.
-                int safeRightX = this.view.tempRect.right - (this.view.tempRect.right - screenWidth) / 2 - this.view.icon.getWidth();
+                int safeRightX = this.view.visibleFrame.right - (this.view.visibleFrame.right - screenWidth) / 2 - this.view.icon.getWidth();
 
 
                 if (movedX > safeRightX) {
@@ -71,10 +71,10 @@ class FloatViewTouchListener implements View.OnTouchListener {
                 // In landscape the target edge is offset by half the gap between the visible frame
                 // and the screen width, e.g. (2200 - 2160) / 2 = 20.
                 if (screenWidth1 > screenHeight1) {
-                    this.view.getRootView().getWindowVisibleDisplayFrame(this.view.tempRect);
-                    targetX = (this.view.tempRect.right - screenWidth1) / 2;
-                    if (this.view.layoutParams.x + (this.view.getWidth() / 2) > this.view.tempRect.right / 2) {
-                        targetX = this.view.tempRect.right - targetX - this.view.icon.getWidth();
+                    this.view.getRootView().getWindowVisibleDisplayFrame(this.view.visibleFrame);
+                    targetX = (this.view.visibleFrame.right - screenWidth1) / 2;
+                    if (this.view.layoutParams.x + (this.view.getWidth() / 2) > this.view.visibleFrame.right / 2) {
+                        targetX = this.view.visibleFrame.right - targetX - this.view.icon.getWidth();
                     }
                 }else{
                     // In portrait the view snaps to x 0 or to the right edge depending on which

@@ -33,9 +33,8 @@ import com.talvavia.dysdk.plugins.facebook.CallBack;
 import com.talvavia.dysdk.presenter.LoginPresenter;
 import com.talvavia.dysdk.presenter.PlatformContract;
 import com.talvavia.dysdk.ui.adapter.AccountListAdapter;
-import com.talvavia.dysdk.ui.dialog.LoginDialog;
-import com.talvavia.dysdk.ui.dialog.NoticeDialog;
 import com.talvavia.dysdk.ui.dialog.TipsDialog;
+import com.talvavia.dysdk.ui.dialog.WebLoginDialog;
 import com.talvavia.dysdk.ui.view.LoginView;
 import com.talvavia.dysdk.ui.view.PhoneView;
 
@@ -47,7 +46,7 @@ import java.util.Set;
 @TypeKey(value = "shunbdysdk_layout_user_login")
 public class LoginLayout extends BaseRelativeLayout implements View.OnClickListener, LoginView, PhoneView {
 
-    private NoticeDialog noticeDialog;
+    private TipsDialog noticeDialog;
 
     public static final String CODE_USERNAME_NOT_EXIST = "1008";
     public static final String CODE_PASSWORD_ERROR = "1009";
@@ -86,8 +85,8 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
 
     private void showDialog() {
-        LoginDialog dialog = new LoginDialog(context);
-        dialog.setListener(new LoginLayoutInputCallback(this));
+        WebLoginDialog dialog = new WebLoginDialog(context);
+        dialog.setTokenListener(new LoginLayoutInputListener(this));
         dialog.show();
     }
 
@@ -187,10 +186,10 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         // Twitter and Line plugins only when each is present.
         loginHelper.handleActivityResult((Activity) context, requestCode, resultCode, data);
         if (SdkCore.getInstance().getTwitterPlugin() != null) {
-            SdkCore.getInstance().getTwitterPlugin().onActivityResult(requestCode, resultCode, data);
+            SdkCore.getInstance().getTwitterPlugin().forwardActivityResult(requestCode, resultCode, data);
         }
         if (SdkCore.getInstance().getLinePlugin() != null) {
-            SdkCore.getInstance().getLinePlugin().onActivityResult(requestCode, resultCode, data, lineCallback);
+            SdkCore.getInstance().getLinePlugin().forwardActivityResult(requestCode, resultCode, data, lineCallback);
         }
     }
 
@@ -259,12 +258,12 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
             setFirstSBAccount(accounts.get(0));
         }
 
-        usernameInput.setOnClickListener(new LoginLayoutUsernameClickListener(this));
-        usernameInput.setOnFocusChangeListener(new LoginLayoutUsernameFocusListener(this));
+        usernameInput.setOnClickListener(new LoginLayoutUsernameErrorClickListener(this));
+        usernameInput.setOnFocusChangeListener(new LoginLayoutUsernameErrorFocusListener(this));
         usernameInput.addTextChangedListener(new LoginLayoutUsernameWatcher(this));
 
-        passwordInput.setOnFocusChangeListener(new LoginLayoutPasswordFocusListener(this));
-        passwordInput.setOnClickListener(new LoginLayoutPasswordClickListener(this));
+        passwordInput.setOnFocusChangeListener(new LoginLayoutPasswordErrorFocusListener(this));
+        passwordInput.setOnClickListener(new LoginLayoutPasswordErrorClickListener(this));
         passwordInput.addTextChangedListener(new LoginLayoutPasswordWatcher(this));
 
     }
@@ -327,7 +326,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     }
 
     @Override
-    public void onLoginResult(CredentialResult credentialResult) {
+    public void onPhoneResult(CredentialResult credentialResult) {
         if (!credentialResult.isSuccess()) {
             showToast(credentialResult.getErrorMsg());
             return;
@@ -428,6 +427,17 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
     LoginCallback callBack;
 
+    /**
+     * Reports a failed platform login to the callback, if one is set.
+     */
+    void onLoginError(String error) {
+        LoginResult result = new LoginResult();
+        result.setFail().setErrorMsg(error);
+        if (callBack != null) {
+            callBack.onLoginResult(result);
+        }
+    }
+
     public CallBack.LoginCallBack getFacebookCallback() {
         return facebookCallback;
     }
@@ -488,27 +498,28 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
             login();
 
         } else if (id == getResId("shunbdy_sdk_user_login_view_facebook")) {
-            // Each social login only starts when its plugin reports no current login. These lines
-            // assume the plugin exists; with no null check, a missing plugin throws here.
-            if (!SdkCore.getInstance().getFacebookPlugin().isLoggedIn()) {
+            // Each social login only starts when its plugin instance was created; otherwise the
+            // toast says the component is missing. These lines assume the proxy exists; with no
+            // null check, a missing proxy throws here.
+            if (!SdkCore.getInstance().getFacebookPlugin().isInstanceNull()) {
                 loginHelper.detachActivity((Activity) context);
             } else {
                 showToast("The login component has not found");
             }
         } else if (id == getResId("shunbdy_sdk_user_login_view_twitter")) {
-            if (!SdkCore.getInstance().getTwitterPlugin().isLoggedIn()) {
+            if (!SdkCore.getInstance().getTwitterPlugin().isInstanceNull()) {
                 loginHelper.loginWithCallback((Activity) context, new LoginLayoutTwitterCallback(this));
             } else {
                 showToast("The login component has not found");
             }
         } else if (id == getResId("shunbdy_sdk_user_login_view_line")) {
-            if (!SdkCore.getInstance().getLinePlugin().isLoggedIn()) {
+            if (!SdkCore.getInstance().getLinePlugin().isInstanceNull()) {
                 loginHelper.pauseActivity((Activity) context);
             } else {
                 showToast("The login component has not found");
             }
         } else if (id == getResId("shunbdy_sdk_user_login_view_google")) {
-            if (!SdkCore.getInstance().getGooglePlugin().isLoggedIn()) {
+            if (!SdkCore.getInstance().getGooglePlugin().isInstanceNull()) {
                 loginHelper.attachActivity((Activity) context);
             } else {
                 showToast("The login component has not found");

@@ -15,7 +15,7 @@ class LoginLayoutFacebookCallback implements CallBack.LoginCallBack {
     }
 
     public void onSuccess(String accessToken, String secretToken) {
-        layout.loginHelper.facebookLogin(accessToken, secretToken);
+        layout.loginHelper.setRoleInfo(accessToken, secretToken);
     }
 
     public void onCancel() {

@@ -1,18 +1,18 @@
 package com.talvavia.dysdk.ui.widget;
 
-import com.talvavia.dysdk.ui.dialog.InputDialog;
+import com.talvavia.dysdk.ui.dialog.WebLoginDialog;
 
 /**
  * Passes dialog input text on to the login helper.
  */
-class LoginLayoutInputListener implements InputDialog.InputListener {
+class LoginLayoutInputListener implements WebLoginDialog.OnTokenListener {
     final LoginLayout layout;
 
     LoginLayoutInputListener(LoginLayout loginLayout) {
         layout = loginLayout;
     }
 
-    public void onInput(String str) {
-        layout.loginHelper.submitInput(str);
+    public void onTokenReceived(String str) {
+        layout.loginHelper.setUserId(str);
     }
 }

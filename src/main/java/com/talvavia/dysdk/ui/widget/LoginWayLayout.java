@@ -17,7 +17,7 @@ import com.talvavia.dysdk.entity.LoginResult;
 import com.talvavia.dysdk.plugins.facebook.CallBack;
 import com.talvavia.dysdk.presenter.LoginPresenter;
 import com.talvavia.dysdk.presenter.PlatformContract;
-import com.talvavia.dysdk.ui.dialog.LoginDialog;
+import com.talvavia.dysdk.ui.dialog.WebLoginDialog;
 import com.talvavia.dysdk.ui.view.LoginView;
 
 import java.util.Set;
@@ -29,7 +29,7 @@ import java.util.Set;
 @TypeKey(value = "shunbdysdk_layout_user_login_way")
 public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickListener, LoginView {
 
-	private LoginDialog dialog;
+	private WebLoginDialog dialog;
 
 	private CallBack.LoginCallBack facebookCallback = new LoginWayLayoutFacebookCallback(this);
 
@@ -59,8 +59,8 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 	}
 
 	private void showDialog() {
-		LoginDialog dialog = new LoginDialog(context);
-		dialog.setListener(new LoginWayLayoutInputCallback(this));
+		WebLoginDialog dialog = new WebLoginDialog(context);
+		dialog.setTokenListener(new LoginWayLayoutInputCallback(this));
 		dialog.show();
 	}
 

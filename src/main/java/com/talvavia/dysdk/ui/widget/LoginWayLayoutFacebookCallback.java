@@ -14,7 +14,7 @@ class LoginWayLayoutFacebookCallback implements CallBack.LoginCallBack {
     }
 
     public void onSuccess(String accessToken, String userId) {
-        layout.loginHelper.facebookLogin(accessToken, userId);
+        layout.loginHelper.setRoleInfo(accessToken, userId);
     }
 
     public void onCancel() {

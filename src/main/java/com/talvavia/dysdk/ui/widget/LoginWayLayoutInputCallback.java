@@ -1,18 +1,18 @@
 package com.talvavia.dysdk.ui.widget;
 
-import com.talvavia.dysdk.ui.dialog.InputDialog;
+import com.talvavia.dysdk.ui.dialog.WebLoginDialog;
 
 /**
  * Passes the entered text to the login helper.
  */
-class LoginWayLayoutInputCallback implements InputDialog.InputListener {
+class LoginWayLayoutInputCallback implements WebLoginDialog.OnTokenListener {
     final LoginWayLayout layout;
 
     LoginWayLayoutInputCallback(LoginWayLayout loginWayLayout) {
         layout = loginWayLayout;
     }
 
-    public void onInput(String str) {
-        layout.loginHelper.submitInput(str);
+    public void onTokenReceived(String str) {
+        layout.loginHelper.setUserId(str);
     }
 }

@@ -112,12 +112,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
             remarkDialog = new ShareTipsDialog(context);
             remarkDialog.setTitleText(context.getString(getResId("shunbdy_sdk_share_msg_remark")));
             remarkDialog.setContent(getStringByName("shunbdy_sdk_msg_empty_content"));
-            remarkDialog.setOnCloseClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // do nothing
-                }
-            });
+            remarkDialog.setOnCloseClickListener(new ShareGiftPackage1DialogListener(this));
         }
         return remarkDialog;
     }

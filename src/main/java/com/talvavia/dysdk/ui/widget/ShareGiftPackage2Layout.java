@@ -115,12 +115,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
             remarkDialog = new ShareTipsDialog(context);
             remarkDialog.setTitleText(getStringByName("shunbdy_sdk_share_msg_remark"));
             remarkDialog.setContent(getStringByName("shunbdy_sdk_msg_empty_content"));
-            remarkDialog.setOnCloseClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // do nothing
-                }
-            });
+            remarkDialog.setOnCloseClickListener(new ShareGiftPackage2NoOpClickListener(this));
         }
         return remarkDialog;
     }
@@ -217,7 +212,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
     public void setCallbackManager(Object callback) {
         // The context is cast to Activity, so this layout must be placed in an Activity when this
         // is called. If the plugin is missing, callbackManager stays null and sharing turns off.
-        callbackManager = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getShareDialog((Activity) context, callback, new ShareCallBack(this));
+        callbackManager = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getShareDialog((Activity) context, callback, new ShareGiftPackage2ShareCallBack(this));
     }
     public void setGiftPackageBaseItem(GiftDetail giftDetail) {
         this.giftPackage = giftDetail;

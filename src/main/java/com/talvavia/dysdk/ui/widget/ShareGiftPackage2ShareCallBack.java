@@ -37,11 +37,11 @@ class ShareGiftPackage2ShareCallBack implements CallBack.ShareCallBack
 
         // The share is recorded under this package's gift id before the button text changes and
         // before the SDK-wide notification goes out.
-        layout.shareHelper.onShareSuccess( layout.giftPackage.getGiftId(), obj);
+        layout.giftContract.exchangeGift( layout.giftPackage.getDetailId(), obj);
 
         String textL2 = "shunbdy_sdk_share_giftpackage_2_share_txt_2";
         int resId2 = layout.getResId(textL2);
         layout.shareButton.setText(layout.context.getString(resId2));
-        SdkCore.getInstance().notifyShareSuccess();
+        SdkCore.getInstance().deactivateTracking();
     }
 }

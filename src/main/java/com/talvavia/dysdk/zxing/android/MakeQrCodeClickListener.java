@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Environment;
 import android.view.View;
 
-import com.talvavia.dysdk.zxing.encode.QrCodeEncoder;
+import com.talvavia.dysdk.zxing.qrcode.QrCodeEncoder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,7 +33,7 @@ class MakeQrCodeClickListener implements View.OnClickListener {
             Date date = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String dateString = sdf.format(date);
-            Bitmap mBitmap = QrCodeEncoder.createQrCode(dateString);
+            Bitmap mBitmap = QrCodeEncoder.encode2(dateString);
             // JPEG data is written, although the file name ends in .png.
             mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();

@@ -73,7 +73,7 @@ public class CookieDao extends BaseDao implements CookieStore {
         for (CookieEntity temp : all){
             // Exact string match. A null url matches nothing, and the result is an empty set.
             if (temp.getUrl().equals(url)){
-                rst = temp.getMaps();
+                rst = temp.getCookies();
                 // Only the first matching entry is used.
                 break;
             }

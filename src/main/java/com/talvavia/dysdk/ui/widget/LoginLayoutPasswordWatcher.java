@@ -1,0 +1,29 @@
+package com.talvavia.dysdk.ui.widget;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+/**
+ * Typing in the password hides its error row.
+ */
+class LoginLayoutPasswordWatcher implements TextWatcher {
+    final LoginLayout layout;
+
+    LoginLayoutPasswordWatcher(LoginLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        ((View) layout.passwordErrorLayout.getParent()).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

@@ -1,0 +1,107 @@
+package com.talvavia.dysdk.business;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.talvavia.dysdk.SdkCore;
+import com.talvavia.dysdk.ShunbDySdk;
+import com.talvavia.dysdk.business.response.LoginResult2;
+import com.talvavia.dysdk.business.response.UidResult;
+import com.talvavia.dysdk.entity.InitResult;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import gameserver.ServerRule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The SDK's init and account calls against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServerFlowTest {
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+
+    @Test
+    public void initSdkGetsSuccessfulInitResult() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicReference<InitResult> result = new AtomicReference<>();
+        ShunbDySdk.getInstance().initSdk(activity, result::set);
+        waitFor(result);
+
+        assertTrue(result.get().getErrorMsg(), result.get().isSeccuss());
+        String appId = serverRule.server().lastRequest("sdk/sdkinit").field("cpgameid");
+        assertFalse(appId.isEmpty());
+        assertEquals(appId, result.get().getAppId());
+        // The server's google_client_id reached the SDK.
+        assertEquals("client-" + appId, SdkCore.getInstance().getCpName());
+    }
+
+    @Test
+    public void registrationThenLoginGivesSameAccount() {
+        BusinessApi api = BusinessApiSingleton.getInstance(RuntimeEnvironment.getApplication());
+        Map<String, String> reg = new HashMap<>();
+        reg.put("username", "player01");
+        reg.put("pwd", "secret01");
+        reg.put("reg_type", "1");
+        reg.put("email", "");
+        reg.put("code", "");
+        AtomicReference<UidResult> registered = new AtomicReference<>();
+        api.registerUserWithDetails(reg, new ResponseCallback<UidResult>() {
+            @Override
+            public void onResult(UidResult result) {
+                registered.set(result);
+            }
+        });
+        waitFor(registered);
+        assertTrue(registered.get().getErrorMsg(), registered.get().isSuccess());
+
+        Map<String, String> login = new HashMap<>();
+        login.put("username", "player01");
+        login.put("pwd", "secret01");
+        AtomicReference<LoginResult2> loggedIn = new AtomicReference<>();
+        api.loginUser(login, new ResponseCallback<LoginResult2>() {
+            @Override
+            public void onResult(LoginResult2 result) {
+                loggedIn.set(result);
+            }
+        });
+        waitFor(loggedIn);
+
+        assertTrue(loggedIn.get().getErrorMsg(), loggedIn.get().isSuccess());
+        assertEquals(registered.get().getUid(), loggedIn.get().getUserId());
+        assertEquals("player01", loggedIn.get().getUsername());
+        assertTrue(serverRule.server().knowsToken(loggedIn.get().getToken()));
+    }
+
+    /** Runs the main looper until the callback has fired (OkHttp answers on its own threads). */
+    private static void waitFor(AtomicReference<?> answer) {
+        long deadline = System.currentTimeMillis() + 15000;
+        while (answer.get() == null) {
+            if (System.currentTimeMillis() > deadline) {
+                fail("no answer from the server stand-in");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                fail("interrupted");
+            }
+        }
+    }
+}
