@@ -38,6 +38,7 @@ class PurchaseQueryListener implements DataCallback {
                 if (!onPurchaseQueried.processedPurchases.containsKey(digest)) {
                      OrderUploadTask task = new OrderUploadTask(onPurchaseQueried.application, item);
                      task.setCallback(new PurchaseTaskCallback(this));
+                     onPurchaseQueried.processedPurchases.put(digest, task);
                      // The task runs on the calling thread here; its callback later removes the
                      // entry keyed by task.encodeParams().
                      task.run();

@@ -218,6 +218,7 @@ public final class SdkCore implements IShunbDySdk {
                 if (!processedPurchases.containsKey(sign)) {
                     OrderUploadTask uploadTask = new OrderUploadTask(application, map);
                     uploadTask.setCallback(new PurchaseCleanupCallback(this));
+                    processedPurchases.put(sign, uploadTask);
                     // run() is called directly on this thread, not handed to a thread or executor.
                     uploadTask.run();
                 }

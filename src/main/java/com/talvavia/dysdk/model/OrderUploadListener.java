@@ -19,7 +19,7 @@ class OrderUploadListener implements ResponseCallback<EmptyResult> {
     public void onResult(EmptyResult result) {
         if (result.isSuccess()) {
             owner.retryCount = 0;
-            // Stores the uploaded params only after the server confirms success.
+            // Drops the stored order only after the server confirms it.
             owner.dataManager.replaceMap(owner.params);
 
             if (owner.callback != null) owner.callback.onFinished(owner);

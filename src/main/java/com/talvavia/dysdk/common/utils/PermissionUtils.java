@@ -11,6 +11,7 @@ import com.talvavia.dysdk.common.entity.CRPermission;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,11 +35,15 @@ public final class PermissionUtils {
         //获取所有权限
         Field[] fs = Manifest.permission.class.getFields();
         for (Field field : fs) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             field.setAccessible(true);
             try {
-                // The fields are static, so the object passed to get is ignored.
+                // The constants are static, so the object passed to get is ignored; an instance
+                // field (one a test runtime adds) is skipped above.
                 knownPermissions.add(field.get(field.getName()).toString());
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -46,10 +51,13 @@ public final class PermissionUtils {
         //获取所有权限组
         fs = Manifest.permission_group.class.getFields();
         for (Field field : fs) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             field.setAccessible(true);
             try {
                 knownPermissions.add(field.get(field.getName()).toString());
-            } catch (IllegalAccessException e) {
+            } catch (IllegalAccessException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }

@@ -177,6 +177,11 @@ public class LoginActivity extends BaseActivity {
                 && ShunbDySdk.getInstance().isLogin()) {
             loginLayout.setVisibility(View.GONE);
             exitLayout.setVisibility(View.VISIBLE);
+        } else if (ShunbDySdk.getInstance().isLogin()) {
+            // 已登录：显示切换账号面板，进入游戏沿用当前登录，切换账号回到登录面板
+            loginLayout.setVisibility(View.GONE);
+            switchAccountLayout.setVisibility(View.VISIBLE);
+            switchAccountLayout.setAccountInfo(getCurrentLoginResult().getUserName());
         } else {
             loginLayout.setVisibility(View.VISIBLE);
             exitLayout.setVisibility(View.GONE);

@@ -81,9 +81,10 @@ public class ScreenshotDialog extends BaseDialog implements View.OnClickListener
         }
         intent.setDataAndType(uri, "image/*");
         // FLAG_UPDATE_CURRENT with request code 0 reuses one PendingIntent, so each save
-        // overwrites the extras and data of the previous one.
+        // overwrites the extras and data of the previous one. Apps targeting 31+ must also say
+        // whether it is mutable; this one is never changed.
         PendingIntent contentIntent = PendingIntent.getActivity(getContext(), 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManager notificationManager = (NotificationManager) getContext()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         String title = getStringByName("shunbdy_sdk_reg_phone_title");

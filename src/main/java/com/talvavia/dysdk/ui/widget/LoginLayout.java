@@ -33,6 +33,7 @@ import com.talvavia.dysdk.plugins.facebook.CallBack;
 import com.talvavia.dysdk.presenter.LoginPresenter;
 import com.talvavia.dysdk.presenter.PlatformContract;
 import com.talvavia.dysdk.ui.adapter.AccountListAdapter;
+import com.talvavia.dysdk.ui.dialog.ScreenshotDialog;
 import com.talvavia.dysdk.ui.dialog.TipsDialog;
 import com.talvavia.dysdk.ui.dialog.WebLoginDialog;
 import com.talvavia.dysdk.ui.view.LoginView;
@@ -82,6 +83,8 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
 
     private AccountEntity regAccount;
+
+    private ScreenshotDialog screenshotDialog;
 
 
     private void showDialog() {
@@ -185,6 +188,10 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         // The extras dump above only logs. The result is then handed to the presenter, and to the
         // Twitter and Line plugins only when each is present.
         loginHelper.handleActivityResult((Activity) context, requestCode, resultCode, data);
+        // 一键注册截图的存储权限申请结果
+        if (screenshotDialog != null) {
+            screenshotDialog.onActivityResult(requestCode, resultCode, data);
+        }
         if (SdkCore.getInstance().getTwitterPlugin() != null) {
             SdkCore.getInstance().getTwitterPlugin().forwardActivityResult(requestCode, resultCode, data);
         }
@@ -332,7 +339,8 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
             return;
         }
         // A one-step registration result is saved with remember and auto-login on. The new
-        // credentials are then shown in a dialog.
+        // credentials are then shown in a dialog that can save them as a screenshot; closing it
+        // logs the new account in.
         setRegAccount(new AccountEntity()
                 .setUid(credentialResult.getUserId())
                 .setUsername(credentialResult.getUsername())
@@ -341,10 +349,11 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
                 .setAutoLogin(true)
                 .setPlatform(Platform.TALVAVIA)
                 .setLastLoginTime(System.currentTimeMillis()));
-        TipsDialog dialog = new TipsDialog(context);
-        dialog.setContentText(getStringByName("shunbdy_sdk_tips_onereg_account_name") + ": " + credentialResult.getUsername() + "\n"
+        ScreenshotDialog dialog = new ScreenshotDialog((Activity) context);
+        dialog.setContent(getStringByName("shunbdy_sdk_tips_onereg_account_name") + ": " + credentialResult.getUsername() + "\n"
                 + getStringByName("shunbdy_sdk_tips_onereg_password") + ": " + credentialResult.getPassword() + "\n");
-        dialog.setConfirmListener(new LoginLayoutClickListener(this));
+        dialog.setResult(regAccount).setListener(new LoginLayoutScreenshotListener(this));
+        screenshotDialog = dialog;
         dialog.show();
     }
 

@@ -14,8 +14,8 @@ class LoginLayoutFacebookCallback implements CallBack.LoginCallBack {
         layout = loginLayout;
     }
 
-    public void onSuccess(String accessToken, String secretToken) {
-        layout.loginHelper.setRoleInfo(accessToken, secretToken);
+    public void onSuccess(String accessToken, String userId) {
+        layout.loginHelper.setRoleInfo(userId, accessToken);
     }
 
     public void onCancel() {

@@ -184,11 +184,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
             // must exist before this button is pressed.
             intent.setData(Uri.parse("https://service.gamesdk.example/gift/positive?gift_id=" + this.giftPackage.getDetailId() + "&token=" + SdkCore.getInstance().getLoginResult().getToken()));
             this.context.startActivity(intent);
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                }
-            }, 5000);
+            handler.postDelayed(new ShareGiftPackage1CommentRunnable(this), 5000);
         }
     }
 

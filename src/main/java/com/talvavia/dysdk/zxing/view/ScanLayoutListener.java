@@ -18,6 +18,12 @@ class ScanLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         if (rect != null && rect.width() > 0 && rect.height() > 0) {
             // Resizes the permission button to cover exactly the scan frame.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) scanLayout.btnCameraPermission.getLayoutParams();
+            // Already on the frame: setting the params again would ask for yet another layout,
+            // and so on after every layout.
+            if (layoutParams.leftMargin == rect.left && layoutParams.topMargin == rect.top
+                    && layoutParams.width == rect.width() && layoutParams.height == rect.height()) {
+                return;
+            }
             layoutParams.leftMargin = rect.left;
             layoutParams.topMargin = rect.top;
             layoutParams.width = rect.width();

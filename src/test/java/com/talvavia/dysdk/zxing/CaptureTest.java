@@ -1,0 +1,185 @@
+package com.talvavia.dysdk.zxing;
+
+import static com.talvavia.dysdk.ui.share.SignedIn.started;
+import static com.talvavia.dysdk.ui.share.SignedIn.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.SurfaceHolder;
+import android.webkit.WebView;
+
+import com.google.zxing.Result;
+import com.talvavia.dysdk.ShunbDySdk;
+import com.talvavia.dysdk.ui.activity.UserActivity;
+import com.talvavia.dysdk.ui.share.SignedIn;
+import com.talvavia.dysdk.zxing.android.CaptureActivity;
+import com.talvavia.dysdk.zxing.camera.CameraManager;
+import com.talvavia.dysdk.zxing.decode.MultiFormatDecoder;
+import com.talvavia.dysdk.zxing.qrcode.QrCodeEncoder;
+import com.talvavia.dysdk.zxing.view.ScanLayout;
+import com.telrono.jp.R;
+
+import gameserver.ServerRule;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.URLEncoder;
+import java.nio.file.Files;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The QR code screen (CaptureActivity): scanning a camera frame, reading a picture from the album,
+ * and making a code.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CaptureTest {
+    @ClassRule
+    public static final ServerRule server = new ServerRule();
+
+    private Application app;
+
+    @Before
+    public void backCameraAndPermissions() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The code, a dark-on-light square of the given size, on a white ground of w x h. */
+    private static Bitmap codeOnWhite(String text, int size, int w, int h) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.WHITE);
+        Bitmap code = text == null ? null : Bitmap.createScaledBitmap(QrCodeEncoder.encode2(text), size, size, false);
+        if (code != null) {
+            new android.graphics.Canvas(picture).drawBitmap(code, (w - size) / 2f, (h - size) / 2f, null);
+        }
+        return picture;
+    }
+
+    private static Uri png(Bitmap picture, String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    @Test
+    public void cameraFrameIsDecodedAndReturnedToTheUserCentre() throws Exception {
+        server.server().addAccount("scanner1", "secret1", "");
+        Activity game = SignedIn.start("scanner1", "secret1");
+        // The float view opens the user centre.
+        game.findViewById(R.id.demo_floatview).findViewById(R.id.shunbdy_sdk_floatview_view_icon).performClick();
+        UserActivity centre = Robolectric.buildActivity(UserActivity.class, started(UserActivity.class)).setup().get();
+        WebView page = centre.findViewById(R.id.shunbdy_sdk_user_webview_center);
+        // The page's scan button.
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "qqy://gdk/qrcode"));
+        Intent scan = started(CaptureActivity.class);
+        ActivityController<CaptureActivity> screen = Robolectric.buildActivity(CaptureActivity.class, scan).setup();
+        CaptureActivity capture = screen.get();
+
+        // The system creates the preview surface; the camera opens and waits for a frame.
+        ScanLayout scanLayout = capture.findViewById(R.id.shunbdy_sdk_capture_layout_scan);
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(scanLayout.getSurfaceView()).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        Field opened = CameraManager.class.getDeclaredField("camera");
+        opened.setAccessible(true);
+        Camera camera = (Camera) opened.get(capture.getCameraManager());
+        assertTrue(shadowOf(camera).isPreviewing());
+
+        // One 640x480 NV21 preview frame showing the code in the middle.
+        String text = "witgame:login-7f3a";
+        Bitmap view = codeOnWhite(text, 160, 640, 480);
+        int[] pixels = new int[640 * 480];
+        view.getPixels(pixels, 0, 640, 0, 0, 640, 480);
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        for (int i = 0; i < pixels.length; i++) {
+            frame[i] = (byte) ((Color.red(pixels[i]) + 2 * Color.green(pixels[i]) + Color.blue(pixels[i])) / 4);
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+        waitFor("decoded frame", capture::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        Intent result = shadowOf(capture).getResultIntent();
+        assertEquals(text, result.getStringExtra(CaptureActivity.codedContentKey));
+        screen.pause().stop().destroy();
+
+        // The user centre sends the code on to its page.
+        shadowOf(centre).receiveResult(scan, Activity.RESULT_OK, result);
+        String token = ShunbDySdk.getInstance().getLoginResult().getToken();
+        assertEquals("https://api.gamehub.example/qrcode?token=" + URLEncoder.encode(token, "utf-8")
+                        + "&content=" + URLEncoder.encode(text, "utf-8") + "&gameid=" + ShunbDySdk.getInstance().getInitResult().getAppId(),
+                shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void albumPictureIsDecodedOrRefused() throws Exception {
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
+                new Intent(app, CaptureActivity.class)).setup().get();
+
+        // A picture without a code: the screen says so and stays.
+        capture.findViewById(R.id.shunbdy_sdk_capture_btn_album0).performClick();
+        Intent pick = started(Intent.ACTION_GET_CONTENT);
+        assertEquals("image/*", pick.getType());
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(png(codeOnWhite(null, 0, 300, 300), "blank.png")));
+        String failure = app.getString(R.string.shunbdy_sdk_decode_fail);
+        waitFor("decode failure", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(capture.isFinishing());
+
+        // A picture of a code: its text goes back to the caller.
+        capture.findViewById(R.id.shunbdy_sdk_capture_btn_album0).performClick();
+        pick = started(Intent.ACTION_GET_CONTENT);
+        shadowOf(capture).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(png(codeOnWhite("witgame:album-0042", 400, 480, 480), "code.png")));
+        waitFor("decoded picture", capture::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
+        assertEquals("witgame:album-0042", shadowOf(capture).getResultIntent().getStringExtra(CaptureActivity.codedContentKey));
+    }
+
+    @Test
+    public void makeQrCodeSavesAndShowsACodeOfTheTime() throws Exception {
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
+                new Intent(app, CaptureActivity.class)).setup().get();
+
+        capture.findViewById(R.id.shunbdy_sdk_capture_btn_makeqrcode).performClick();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        File saved = new File(Environment.getExternalStorageDirectory(), "qrcode_test.png");
+        Result read = new MultiFormatDecoder(null).decodeBytes(Files.readAllBytes(saved.toPath()));
+        assertNotNull(read);
+        assertTrue(read.getText(), read.getText().matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+    }
+}
