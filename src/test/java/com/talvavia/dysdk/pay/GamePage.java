@@ -57,6 +57,7 @@ final class GamePage {
     /** The page's login call, then the login screen with an account the server knows. */
     void login(ServerRule server, String username, String pwd) throws Exception {
         uid = server.server().addAccount(username, pwd, "");
+        shadowOf(activity).clearNextStartedActivities();
         call("login", "");
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no login screen", intent);

@@ -88,6 +88,7 @@ public class InAppPayTest {
 
     /** The page's pay call; the server's forceapppay "1" opens Pay3Activity, which starts the store purchase. */
     private Activity payInStore(GamePage page, String cporder) throws Exception {
+        shadowOf(page.activity).clearNextStartedActivities();
         page.call("pay", GamePage.order(cporder));
         GamePage.waitUntil("forceappay answer", () -> shadowOf(page.activity).peekNextStartedActivity() != null);
         Intent intent = shadowOf(page.activity).getNextStartedActivity();

@@ -68,6 +68,7 @@ public class RestoreTest {
         BillingClient.addPurchase(new Purchase(sent.field("inapp_purchase_data"), sent.field("inapp_data_signature")),
                 BillingClient.SkuType.INAPP);
 
+        shadowOf(page.activity).clearNextStartedActivities();
         page.call("login", "");
         Intent login = shadowOf(page.activity).getNextStartedActivity();
         // The stand-in answers under its lock: holding it keeps the re-sent order in flight while

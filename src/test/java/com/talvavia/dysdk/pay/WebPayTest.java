@@ -91,6 +91,8 @@ public class WebPayTest {
 
     /** The page's pay call through the pay process dialog to PayActivity, which asks for a pay way. */
     private ShadowActivity.IntentForResult openPayWays(GamePage page, String cporder) throws Exception {
+        // Started activities are recorded app-wide: drop the ones earlier steps left.
+        shadowOf(page.activity).clearNextStartedActivities();
         page.call("pay", GamePage.order(cporder));
         assertTrue(ShadowDialog.getLatestDialog() instanceof PayProcessDialog);
         GamePage.waitUntil("forceappay answer", () -> shadowOf(page.activity).peekNextStartedActivity() != null);
@@ -111,6 +113,7 @@ public class WebPayTest {
     }
 
     private PayActivity pick(ShadowActivity.IntentForResult choice, GridView grid, int position) {
+        shadowOf(payActivity).clearNextStartedActivities();
         grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
         return deliver(choice);
     }
@@ -121,7 +124,7 @@ public class WebPayTest {
         shadowOf(payActivity).receiveResult(choice.intent, shadowOf(payWays).getResultCode(),
                 shadowOf(payWays).getResultIntent());
         GamePage.idle();
-        return (PayActivity) payActivity;
+        return payActivity;
     }
 
     private static String afEvents() {

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.net.Uri;
@@ -20,7 +21,10 @@ import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.webkit.WebView;
 
+import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.talvavia.dysdk.ShunbDySdk;
 import com.talvavia.dysdk.ui.activity.UserActivity;
 import com.talvavia.dysdk.ui.share.SignedIn;
@@ -76,15 +80,27 @@ public class CaptureTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The code, a dark-on-light square of the given size, on a white ground of w x h. */
-    private static Bitmap codeOnWhite(String text, int size, int w, int h) throws Exception {
+    /** A w x h picture of the given ground colour with the code centred, size x size. */
+    private static Bitmap picture(Bitmap code, int size, int w, int h, int ground) {
         Bitmap picture = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.WHITE);
-        Bitmap code = text == null ? null : Bitmap.createScaledBitmap(QrCodeEncoder.encode2(text), size, size, false);
+        picture.eraseColor(ground);
         if (code != null) {
-            new android.graphics.Canvas(picture).drawBitmap(code, (w - size) / 2f, (h - size) / 2f, null);
+            new Canvas(picture).drawBitmap(Bitmap.createScaledBitmap(code, size, size, false),
+                    (w - size) / 2f, (h - size) / 2f, null);
         }
         return picture;
+    }
+
+    /** A black on white code, as printed or photographed. */
+    private static Bitmap printed(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
+        Bitmap code = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 400; y++) {
+            for (int x = 0; x < 400; x++) {
+                code.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+            }
+        }
+        return code;
     }
 
     private static Uri png(Bitmap picture, String name) throws Exception {
@@ -120,9 +136,10 @@ public class CaptureTest {
         Camera camera = (Camera) opened.get(capture.getCameraManager());
         assertTrue(shadowOf(camera).isPreviewing());
 
-        // One 640x480 NV21 preview frame showing the code in the middle.
+        // One 640x480 NV21 preview frame: the camera looking at a code the encoder made.
         String text = "witgame:login-7f3a";
-        Bitmap view = codeOnWhite(text, 160, 640, 480);
+        Bitmap code = QrCodeEncoder.encode2(text);
+        Bitmap view = picture(code, 240, 640, 480, code.getPixel(0, 0));
         int[] pixels = new int[640 * 480];
         view.getPixels(pixels, 0, 640, 0, 0, 640, 480);
         byte[] frame = new byte[640 * 480 * 3 / 2];
@@ -154,7 +171,7 @@ public class CaptureTest {
         Intent pick = started(Intent.ACTION_GET_CONTENT);
         assertEquals("image/*", pick.getType());
         shadowOf(capture).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(png(codeOnWhite(null, 0, 300, 300), "blank.png")));
+                new Intent().setData(png(picture(null, 0, 300, 300, Color.WHITE), "blank.png")));
         String failure = app.getString(R.string.shunbdy_sdk_decode_fail);
         waitFor("decode failure", () -> failure.equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(capture.isFinishing());
@@ -163,7 +180,7 @@ public class CaptureTest {
         capture.findViewById(R.id.shunbdy_sdk_capture_btn_album0).performClick();
         pick = started(Intent.ACTION_GET_CONTENT);
         shadowOf(capture).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(png(codeOnWhite("witgame:album-0042", 400, 480, 480), "code.png")));
+                new Intent().setData(png(picture(printed("witgame:album-0042"), 400, 480, 480, Color.WHITE), "code.png")));
         waitFor("decoded picture", capture::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(capture).getResultCode());
         assertEquals("witgame:album-0042", shadowOf(capture).getResultIntent().getStringExtra(CaptureActivity.codedContentKey));
@@ -174,6 +191,7 @@ public class CaptureTest {
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
                 new Intent(app, CaptureActivity.class)).setup().get();
 
+        // The screen keeps this button hidden (GONE); the tap runs the listener it registers.
         capture.findViewById(R.id.shunbdy_sdk_capture_btn_makeqrcode).performClick();
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -43,7 +43,7 @@ public final class PermissionUtils {
                 // The constants are static, so the object passed to get is ignored; an instance
                 // field (one a test runtime adds) is skipped above.
                 knownPermissions.add(field.get(field.getName()).toString());
-            } catch (IllegalAccessException | IllegalArgumentException e) {
+            } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
         }
@@ -57,7 +57,7 @@ public final class PermissionUtils {
             field.setAccessible(true);
             try {
                 knownPermissions.add(field.get(field.getName()).toString());
-            } catch (IllegalAccessException | IllegalArgumentException e) {
+            } catch (IllegalAccessException e) {
                 e.printStackTrace();
             }
         }

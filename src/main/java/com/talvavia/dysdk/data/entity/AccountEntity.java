@@ -211,9 +211,7 @@ public final class AccountEntity extends DbEntity {
             this.nickname = json.optString(AccountKeys.KEY_NICKNAME, "");
             this.avatar = json.optString(AccountKeys.KEY_AVATAR, "");
             this.token = json.optString(AccountKeys.KEY_TOKEN, "");
-            // The time is read with optInt, so values beyond the int range are not kept as
-            // written.
-            this.lastLoginTime = (long) json.optInt(AccountKeys.KEY_LAST_LOGIN_TIME, 0);
+            this.lastLoginTime = json.optLong(AccountKeys.KEY_LAST_LOGIN_TIME, 0);
             this.rememberPassword = json.optBoolean(AccountKeys.KEY_REMIND_PSW, false);
             this.autoLogin = json.optBoolean(AccountKeys.KEY_AUTO_LOGIN, false);
             // Only a record without a uid yields null. Every other field may be missing and falls

@@ -15,6 +15,6 @@ class LoginAccountComparator implements Comparator<AccountEntity> {
     }
 
     public int compare(AccountEntity lhs, AccountEntity rhs) {
-        return (int) (rhs.getLastLoginTime() - lhs.getLastLoginTime());
+        return Long.compare(rhs.getLastLoginTime(), lhs.getLastLoginTime());
     }
 }

@@ -5,6 +5,7 @@ import android.widget.PopupWindow;
 
 import com.talvavia.dysdk.ShunbDySdk;
 import com.talvavia.dysdk.data.DataManagerProxy;
+import com.talvavia.dysdk.data.api.DataStore;
 import com.talvavia.dysdk.data.entity.AccountEntity;
 import com.talvavia.dysdk.ui.activity.LoginActivity;
 
@@ -61,6 +62,10 @@ public class SavedAccountsTest extends AccountScreens {
         serverRule.server().addAccount("player02", "secret02", "");
         startApp();
         logIn(openLoginFromGame(), "player01", "secret01", true);
+        // That login was a month ago: the list must still put the newest login first.
+        DataStore store = DataManagerProxy.getInstance(main);
+        AccountEntity first = store.getAllAccounts().get(0);
+        store.saveAccount(first.setLastLoginTime(first.getLastLoginTime() - 30L * 24 * 3600 * 1000));
 
         // Signed in, the login screen opens on the switch-account panel; switching goes back to
         // the login panel, prefilled with the remembered account.
@@ -74,7 +79,7 @@ public class SavedAccountsTest extends AccountScreens {
         assertEquals("secret01", text(second, "shunbdy_sdk_user_login_edit_password"));
         logIn(second, "player02", "secret02", false);
         assertEquals("player02", ShunbDySdk.getInstance().getLoginResult().getUserName());
-        List<AccountEntity> stored = DataManagerProxy.getInstance(main).getAllAccounts();
+        List<AccountEntity> stored = store.getAllAccounts();
         assertEquals(2, stored.size());
 
         // "Enter game" on the switch panel hands the current login to the game again.
@@ -104,7 +109,7 @@ public class SavedAccountsTest extends AccountScreens {
         list = accountList(fourth);
         list.getChildAt(0).findViewById(id(fourth, "shunbdy_sdk_list_item_login_account_view_delete")).performClick();
         idle();
-        stored = DataManagerProxy.getInstance(main).getAllAccounts();
+        stored = store.getAllAccounts();
         assertEquals(1, stored.size());
         assertEquals("player01", stored.get(0).getUsername());
         list = accountList(fourth);

@@ -35,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
  * The share screen (SdkCore.showShareDialog) against the server stand-in's gift list.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareScreenTest {
     @ClassRule
     public static final ServerRule server = new ServerRule();

@@ -96,7 +96,8 @@ public class ThirdPartyShareTest {
         assertEquals(server.baseUrl() + "share/" + gameId + "?ch=facebook", dialog.getStringExtra(ShareDialog.EXTRA_URL));
         shadowOf(share).receiveResult(dialog, Activity.RESULT_OK, new Intent());
         assertEquals(1, heard.size());
-        assertTrue(heard.get(0), heard.get(0).startsWith("success ") && heard.get(0).length() > 8);
+        // The post id of the share reaches the listener.
+        assertTrue(heard.get(0), heard.get(0).matches("success [0-9a-f]+_[0-9]+"));
         assertTrue(share.isFinishing());
         claimed("fb-" + gameId);
 

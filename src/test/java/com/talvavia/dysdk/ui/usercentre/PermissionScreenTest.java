@@ -66,6 +66,7 @@ public class PermissionScreenTest {
                 ((TextView) screen.get().findViewById(R.id.shunbdy_sdk_permission_tview_msg)).getText().toString());
         screen.get().findViewById(R.id.shunbdy_sdk_permission_btn_toshow).performClick();
         assertEquals(CAMERA, shadowOf(screen.get()).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(screen.get()).clearNextStartedActivities();
         shadowOf(pm).setShouldShowRequestPermissionRationale(CAMERA, false);
         screen.get().onRequestPermissionsResult(1000, new String[]{CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertNull("settings opened right after a refusal", shadowOf(screen.get()).getNextStartedActivity());
