@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.talvavia.dysdk.ui.dialog.AgreementDialog;
 import com.telrono.jp.R;
 
+import gameserver.GameSession;
 import gameserver.ServerRule;
 
 import java.util.Locale;

@@ -14,6 +14,7 @@ import com.talvavia.dysdk.entity.LoginResult;
 import com.talvavia.dysdk.ui.activity.UserActivity;
 import com.telrono.jp.R;
 
+import gameserver.GameSession;
 import gameserver.ServerRule;
 
 import org.junit.Rule;

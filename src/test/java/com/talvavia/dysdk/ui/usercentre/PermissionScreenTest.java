@@ -22,6 +22,7 @@ import com.talvavia.dysdk.zxing.android.CaptureActivity;
 import com.talvavia.dysdk.zxing.view.ScanLayout;
 import com.telrono.jp.R;
 
+import gameserver.GameSession;
 import gameserver.ServerRule;
 
 import java.util.List;

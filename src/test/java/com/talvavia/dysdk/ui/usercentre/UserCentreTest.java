@@ -2,7 +2,6 @@ package com.talvavia.dysdk.ui.usercentre;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +21,7 @@ import com.talvavia.dysdk.ui.activity.UserActivity;
 import com.talvavia.dysdk.zxing.android.CaptureActivity;
 import com.telrono.jp.R;
 
+import gameserver.GameSession;
 import gameserver.ServerRule;
 
 import org.junit.Rule;
