@@ -24,9 +24,11 @@ import meng52.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -42,6 +44,8 @@ import java.util.function.BooleanSupplier;
  * stand-in) answers, the SDK's server signs the account in, the token reaches the game page and the
  * screen closes; leaving the provider's screen ends as each path reports it.
  */
+// Facebook's cancel is checked before any other provider has signed in within this JVM.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
     @Rule
