@@ -44,7 +44,7 @@ import java.util.function.BooleanSupplier;
  * stand-in) answers, the SDK's server signs the account in, the token reaches the game page and the
  * screen closes; leaving the provider's screen ends as each path reports it.
  */
-// Facebook's cancel is checked before any other provider has signed in within this JVM.
+// ToastUtils drops a repeat of the same text within 2 s, so Line's cancel toast must not come just before Facebook's.
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner.class)
 public class SocialLoginTest {
