@@ -17,6 +17,13 @@ class WindowLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @Override
     public void onGlobalLayout() {
         Window dialogWindow = dialog.getWindow();
+        WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
+        DisplayMetrics dm = dialog.getContext().getResources().getDisplayMetrics();
+        // Already at the screen's size: setting the attributes again would ask for yet another
+        // layout, and so on after every layout.
+        if (layoutParams.width == dm.widthPixels && layoutParams.height == dm.heightPixels) {
+            return;
+        }
         dialogWindow.setGravity(Gravity.CENTER);
         //        第一步：获取Window的DecorView
 
@@ -24,8 +31,6 @@ class WindowLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         //第二步：将DecorView的内边距设为0
         decorView.setPadding(0,0,0,0);
         //第三步：窗口宽高设为屏幕宽高
-        WindowManager.LayoutParams layoutParams = dialogWindow.getAttributes();
-        DisplayMetrics dm = dialog.getContext().getResources().getDisplayMetrics();
         layoutParams.width = dm.widthPixels;
         layoutParams.height = dm.heightPixels;
         dialogWindow.setAttributes(layoutParams);

@@ -107,6 +107,7 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
 
     private void updateStepUi() {
         int dot = 0;
+        int width = 0;
         // Widths below come from the measured views, so they are 0 until the first layout pass;
         // onLayout calls this again.
         if (currentStep <= 1 || currentStep >= 4) {
@@ -116,8 +117,7 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
             step1.setTextColor(curBlue);
             step2.setTextColor(curGray);
             step3.setTextColor(curGray);
-            viewStep.getLayoutParams().width = step1.getWidth() / 2;
-            viewStep.requestLayout();
+            width = step1.getWidth() / 2;
             // Centers the dot under the first step label, clamped so it never starts left of the
             // parent.
             dot = step1.getWidth() / 2 - imgDot.getWidth() / 2;
@@ -134,8 +134,7 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
                 step3.setTextColor(curGray);
                 // Step 2 fills half the track and puts the dot at its midpoint, e.g. a 600 px
                 // track and 20 px dot give width 300 and margin 290.
-                viewStep.getLayoutParams().width = ((RelativeLayout) viewStep.getParent()).getWidth() / 2;
-                viewStep.requestLayout();
+                width = ((RelativeLayout) viewStep.getParent()).getWidth() / 2;
                 dot = ((RelativeLayout) viewStep.getParent()).getWidth() / 2 - imgDot.getWidth() / 2;
             } else if (currentStep == 3) {
                 layoutStep1.setVisibility(GONE);
@@ -144,15 +143,20 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
                 step1.setTextColor(curGray);
                 step2.setTextColor(curGray);
                 step3.setTextColor(curBlue);
-                viewStep.getLayoutParams().width = ((RelativeLayout) viewStep.getParent()).getWidth();
-                viewStep.requestLayout();
+                width = ((RelativeLayout) viewStep.getParent()).getWidth();
                 // Step 3 fills the whole track; the dot is centered on the right edge.
                 dot = ((RelativeLayout) viewStep.getParent()).getWidth() - imgDot.getWidth() / 2;
             }
         }
 
-        ((RelativeLayout.LayoutParams) imgDot.getLayoutParams()).leftMargin = dot;
-        imgDot.requestLayout();
+        // onLayout calls this after every layout, so only a change may ask for another one.
+        RelativeLayout.LayoutParams dotParams = (RelativeLayout.LayoutParams) imgDot.getLayoutParams();
+        if (viewStep.getLayoutParams().width != width || dotParams.leftMargin != dot) {
+            viewStep.getLayoutParams().width = width;
+            viewStep.requestLayout();
+            dotParams.leftMargin = dot;
+            imgDot.requestLayout();
+        }
     }
 
     @Override

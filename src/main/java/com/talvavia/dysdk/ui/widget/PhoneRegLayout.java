@@ -382,6 +382,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 if (usernameEdit.getText().toString().trim().length() == 0) {
                     usernameErrorMsg = getStringByName("shunbdy_sdk_msg_login_username_null");
                     ((View) usernameErrorLayout.getParent()).setVisibility(View.VISIBLE);
+                    usernameErrorLayout.setVisibility(View.VISIBLE);
                     usernameErrorText.setText(usernameErrorMsg);
                 }
                 // The password is not trimmed here, but the field filter has already removed
@@ -390,10 +391,12 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 if (password.length() == 0) {
                     passwordErrorMsg = getStringByName("shunbdy_sdk_msg_empty_password");
                     ((View) passwordErrorLayout.getParent()).setVisibility(View.VISIBLE);
+                    passwordErrorLayout.setVisibility(View.VISIBLE);
                     passwordErrorText.setText(passwordErrorMsg);
                 } else if (password.length() < 6) {
                     passwordErrorMsg = getStringByName("shunbdy_sdk_hint_reg_phone_password");
                     ((View) passwordErrorLayout.getParent()).setVisibility(View.VISIBLE);
+                    passwordErrorLayout.setVisibility(View.VISIBLE);
                     passwordErrorText.setText(passwordErrorMsg);
                 }
                 // The mismatch check also runs when the password is empty, so an empty password
@@ -401,6 +404,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 if (!password.equals(passwordRepeatEdit.getText().toString().trim())) {
                     passwordRepeatErrorMsg = getStringByName("shunbdy_sdk_msg_reg_phone_password_not_the_same");
                     ((View) passwordRepeatErrorLayout.getParent()).setVisibility(View.VISIBLE);
+                    passwordRepeatErrorLayout.setVisibility(View.VISIBLE);
                     passwordRepeatErrorText.setText(passwordRepeatErrorMsg);
                 }
 

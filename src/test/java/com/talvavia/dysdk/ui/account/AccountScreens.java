@@ -15,6 +15,7 @@ import com.talvavia.dysdk.ui.activity.LoginActivity;
 
 import org.junit.Rule;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLDecoder;
 import java.util.function.BooleanSupplier;
@@ -103,15 +104,23 @@ abstract class AccountScreens {
         return view(a, name).getVisibility() == View.VISIBLE;
     }
 
-    /** The message of an error row, or null while the row is hidden. */
+    /** The message of an error row, or null while the row or its box is hidden. */
     static String error(Activity a, String row) {
         LinearLayout layout = (LinearLayout) view(a, row);
-        return ((View) layout.getParent()).getVisibility() == View.VISIBLE
-                ? ((TextView) layout.getChildAt(1)).getText().toString() : null;
+        return layout.isShown() ? ((TextView) layout.getChildAt(1)).getText().toString() : null;
     }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the main looper runs dry within a bounded number of tasks, as a settled screen does. */
+    static boolean settles() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        return looper.isIdle();
     }
 
     /** Idles the main looper until the server's answer has been handled (bounded). */

@@ -1,5 +1,7 @@
 package com.talvavia.dysdk.ui.account;
 
+import android.view.View;
+
 import com.talvavia.dysdk.ui.activity.LoginActivity;
 
 import org.junit.Test;
@@ -41,6 +43,14 @@ public class PasswordRecoveryTest extends AccountScreens {
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("verification code is wrong", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(login, "shunbdy_sdk_user_findpsw_layout_step2"));
+        // An empty code shows the check's message on the panel, which then settles with the step
+        // track still filled halfway.
+        type(login, "shunbdy_sdk_user_findpsw_step2_edit_verify_code", "");
+        view(login, "shunbdy_sdk_user_findpsw_step2_btn_verify").performClick();
+        assertTrue("the panel lays itself out without end", settles());
+        assertEquals("请输入验证码", error(login, "shunbdy_sdk_user_findpsw_step2_error_verify_code"));
+        View track = view(login, "shunbdy_sdk_user_findpsw_tview_step");
+        assertEquals(((View) track.getParent()).getWidth() / 2, track.getWidth());
 
         type(login, "shunbdy_sdk_user_findpsw_step2_edit_verify_code", code);
         tap(login, "shunbdy_sdk_user_findpsw_step2_btn_verify");

@@ -56,6 +56,16 @@ public class RegistrationTest extends AccountScreens {
         tap(login, "shunbdy_sdk_user_reg_phone_btn_reg");
         assertEquals("两次输入的密码不一致", error(login, "shunbdy_sdk_user_reg_phone_error_input_password_re"));
         assertNull(serverRule.server().lastRequest("user/register"));
+        // A too-short password, typed after a failed check: its message shows under the field, and
+        // typing in the field hides it again.
+        type(login, "shunbdy_sdk_user_reg_phone_edit_password", "abc");
+        type(login, "shunbdy_sdk_user_reg_phone_edit_password_re", "abc");
+        tap(login, "shunbdy_sdk_user_reg_phone_btn_reg");
+        assertEquals("密码长度不能少于6位", error(login, "shunbdy_sdk_user_reg_phone_error_input_password"));
+        assertNull(error(login, "shunbdy_sdk_user_reg_phone_error_input_password_re"));
+        type(login, "shunbdy_sdk_user_reg_phone_edit_password", "abc123");
+        assertNull(error(login, "shunbdy_sdk_user_reg_phone_error_input_password"));
+        assertNull(serverRule.server().lastRequest("user/register"));
 
         type(login, "shunbdy_sdk_user_reg_phone_edit_password_re", "abc123");
         tap(login, "shunbdy_sdk_user_reg_phone_btn_reg");
