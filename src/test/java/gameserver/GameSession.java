@@ -22,6 +22,7 @@ import meng52.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The game as a player starts it: MainActivity against the server stand-in, then its login screen. */
 public final class GameSession {
@@ -77,5 +78,14 @@ public final class GameSession {
 
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Whether the main looper runs dry within a bounded number of tasks, as a settled screen does. */
+    public static boolean settles() {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        return looper.isIdle();
     }
 }

@@ -15,7 +15,6 @@ import com.talvavia.dysdk.ui.activity.LoginActivity;
 
 import org.junit.Rule;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.net.URLDecoder;
 import java.util.function.BooleanSupplier;
@@ -112,15 +111,6 @@ abstract class AccountScreens {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Whether the main looper runs dry within a bounded number of tasks, as a settled screen does. */
-    static boolean settles() {
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
-            looper.runOneTask();
-        }
-        return looper.isIdle();
     }
 
     /** Idles the main looper until the server's answer has been handled (bounded). */

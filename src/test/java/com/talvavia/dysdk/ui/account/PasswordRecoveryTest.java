@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import gameserver.GameSession;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +49,7 @@ public class PasswordRecoveryTest extends AccountScreens {
         // track still filled halfway.
         type(login, "shunbdy_sdk_user_findpsw_step2_edit_verify_code", "");
         view(login, "shunbdy_sdk_user_findpsw_step2_btn_verify").performClick();
-        assertTrue("the panel lays itself out without end", settles());
+        assertTrue("the panel lays itself out without end", GameSession.settles());
         assertEquals("请输入验证码", error(login, "shunbdy_sdk_user_findpsw_step2_error_verify_code"));
         View track = view(login, "shunbdy_sdk_user_findpsw_tview_step");
         assertEquals(((View) track.getParent()).getWidth() / 2, track.getWidth());

@@ -18,6 +18,7 @@ import com.talvavia.dysdk.SdkCore;
 import com.talvavia.dysdk.entity.InitResult;
 import com.talvavia.dysdk.ui.activity.LoginActivity;
 
+import gameserver.GameSession;
 import gameserver.SdkServerStub;
 import gameserver.ServerRule;
 import meng52.MainActivity;
@@ -34,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -131,12 +131,7 @@ public class SocialLoginTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         WebView page = dialog.findViewById(id("shunbdy_sdk_dialog_naver_web_login_webview"));
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("gameid=" + SdkCore.getInstance().getInitResult().getAppId()));
-        // With the dialog open, the main looper runs dry within a bounded number of tasks.
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 200 && !looper.isIdle(); i++) {
-            looper.runOneTask();
-        }
-        assertTrue("the dialog lays itself out without end", looper.isIdle());
+        assertTrue("the dialog lays itself out without end", GameSession.settles());
 
         String oauthToken = "nv" + Long.toHexString(System.nanoTime());
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "qqy://gdk/oauth/token/" + oauthToken + "/"));
