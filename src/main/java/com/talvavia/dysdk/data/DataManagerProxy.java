@@ -18,10 +18,10 @@ import java.util.Map;
 public class DataManagerProxy implements DataStore {
 
     /**
-     * Read without synchronization on the fast path. Because the field is not volatile, another
-     * thread may briefly see null and then fall into the locked block.
+     * Read without synchronization on the fast path. Volatile, so a thread that sees the instance
+     * also sees its manager; one that still sees null falls into the locked block.
      */
-    private static DataStore instance;
+    private static volatile DataStore instance;
 
     private DataManagerProxy() {
     }

@@ -7,6 +7,7 @@ import com.talvavia.dysdk.common.Currency;
 import com.talvavia.dysdk.file.DescendingParamSigner;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -251,9 +252,9 @@ public final class PayParams implements Parcelable {
 
     public PayParams setFee(float amount) {
         // Negative amounts become "0.00"; otherwise rounded to two places, e.g. 6.005f gives
-        // "6.00" or "6.01" depending on float rounding. String.format uses the default locale,
-        // which may print a comma as the decimal separator.
-        this.fee = amount < 0 ? "0.00" : String.format("%.2f", amount);
+        // "6.00" or "6.01" depending on float rounding. Always a point as the decimal separator,
+        // whatever the default locale.
+        this.fee = amount < 0 ? "0.00" : String.format(Locale.US, "%.2f", amount);
         return this;
     }
 

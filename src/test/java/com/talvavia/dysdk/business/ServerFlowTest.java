@@ -5,6 +5,7 @@ import android.os.Looper;
 
 import com.talvavia.dysdk.SdkCore;
 import com.talvavia.dysdk.ShunbDySdk;
+import com.talvavia.dysdk.business.response.BytesResult;
 import com.talvavia.dysdk.business.response.LoginResult2;
 import com.talvavia.dysdk.business.response.UidResult;
 import com.talvavia.dysdk.entity.InitResult;
@@ -16,8 +17,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import gameserver.ServerRule;
@@ -86,6 +94,45 @@ public class ServerFlowTest {
         assertEquals(registered.get().getUid(), loggedIn.get().getUserId());
         assertEquals("player01", loggedIn.get().getUsername());
         assertTrue(serverRule.server().knowsToken(loggedIn.get().getToken()));
+    }
+
+    @Test
+    public void cookiesGoBackOnlyToTheirHostAsNameAndValue() throws Exception {
+        // A page host apart from the SDK's server: it sets a session cookie and an expired one.
+        List<String> sent = new CopyOnWriteArrayList<>();
+        HttpServer host = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        host.createContext("/", exchange -> {
+            String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+            sent.add(exchange.getRequestURI().getPath() + " " + cookie);
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=abc; Path=/; HttpOnly");
+            exchange.getResponseHeaders().add("Set-Cookie", "old=1; Path=/; Max-Age=0");
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("ok".getBytes());
+            exchange.close();
+        });
+        host.start();
+        try {
+            int port = host.getAddress().getPort();
+            BusinessApi api = BusinessApiSingleton.getInstance(RuntimeEnvironment.getApplication());
+            fetch(api, "http://127.0.0.1:" + port + "/set");
+            fetch(api, "http://localhost:" + port + "/other");
+            fetch(api, "http://127.0.0.1:" + port + "/again");
+            assertEquals(Arrays.asList("/set null", "/other null", "/again sid=abc"), sent);
+        } finally {
+            host.stop(0);
+        }
+    }
+
+    private static void fetch(BusinessApi api, String url) {
+        AtomicReference<BytesResult> answer = new AtomicReference<>();
+        api.fetchUrl(url, new ResponseCallback<BytesResult>() {
+            @Override
+            public void onResult(BytesResult result) {
+                answer.set(result);
+            }
+        });
+        waitFor(answer);
+        assertTrue(url, answer.get().isSuccess());
     }
 
     /** Runs the main looper until the callback has fired (OkHttp answers on its own threads). */

@@ -18,6 +18,7 @@ import com.talvavia.dysdk.ui.activity.PayWayActivity;
 import com.talvavia.dysdk.ui.dialog.PayProcessDialog;
 import com.telrono.jp.R;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
 
 import gameserver.ServerRule;
 
@@ -38,8 +41,17 @@ public class WebPayTest {
     @Rule
     public ServerRule serverRule = new ServerRule();
 
+    private final Locale locale = Locale.getDefault();
+
+    @After
+    public void restoreLocale() {
+        Locale.setDefault(locale);
+    }
+
     @Test
     public void payChecksThenWebPayThroughThePayWayChoice() throws Exception {
+        // A device whose language writes decimals with a comma: the fee still goes out as 4.99.
+        Locale.setDefault(Locale.GERMANY);
         GamePage page = GamePage.start();
         page.call("pay", GamePage.order("pay2-1"));
         assertNull("pay went on before login", shadowOf(page.activity).getNextStartedActivity());
@@ -59,7 +71,7 @@ public class WebPayTest {
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://api.gamepay.example/appledis/t7?"));
         for (String field : new String[]{"cporder=pay2-1", "token=" + page.token, "role_id=r-42", "server_id=7",
-                "sdk_server_id=1", "goodsname=Gem+Pack", "currency=USD", "sign="}) {
+                "sdk_server_id=1", "goodsname=Gem+Pack", "currency=USD", "fee=4.99", "sign="}) {
             assertTrue(field + " in " + url, url.contains("&" + field) || url.contains("?" + field));
         }
         // The pay page's result link ends the order: the game hears of it and its analytics run.

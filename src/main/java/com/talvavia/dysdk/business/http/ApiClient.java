@@ -55,8 +55,10 @@ import javax.net.ssl.X509TrustManager;
 
 import okhttp3.CacheControl;
 import okhttp3.Call;
+import okhttp3.Cookie;
 import okhttp3.FormBody;
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -292,7 +294,7 @@ public final class ApiClient {
                     for (String tempValue : patternStrings) {
                         String replacePatternValue = tempValue.substring(1, tempValue.length() - 1).trim();
                         if (controlId.trim().equals(replacePatternValue)) {
-                            while (path.indexOf(tempValue) > 0) {
+                            while (path.indexOf(tempValue) >= 0) {
                                 path = path.replace(tempValue, controlValue);
                             }
                         }
@@ -380,19 +382,24 @@ public final class ApiClient {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request.Builder builder = chain.request().newBuilder();
-            // Each stored value is sent as its own Cookie header. Entries that are null or have no
+            // Each stored cookie that matches the request's host and path and has not expired is
+            // sent as its own Cookie header, as name=value. Entries that are null or have no
             // cookie set are skipped.
             List<CookieEntity> cookies = cookieStore.getAllCookies();
             for (CookieEntity entity : cookies) {
-                HashSet<String> set = entity == null ? null : entity.getCookies();
+                HttpUrl from = entity == null ? null : HttpUrl.parse(entity.getUrl());
+                HashSet<String> set = from == null ? null : entity.getCookies();
                 if (set == null) {
                     continue;
                 }
                 for (String value : set) {
-                    builder.addHeader("Cookie", value);
+                    Cookie cookie = Cookie.parse(from, value);
+                    if (cookie == null || !cookie.matches(chain.request().url()) || cookie.expiresAt() <= System.currentTimeMillis()) {
+                        continue;
+                    }
+                    builder.addHeader("Cookie", cookie.name() + "=" + cookie.value());
                     //只记录Cookie名称
-                    int end = value.indexOf('=');
-                    logError("AddCookies: " + (end > 0 ? value.substring(0, end) : "***"));
+                    logError("AddCookies: " + cookie.name());
                 }
             }
             return chain.proceed(builder.build());
@@ -406,11 +413,14 @@ public final class ApiClient {
             Request request = chain.request();
             Response response = chain.proceed(request);
             // Saves only when the response carries Set-Cookie. All values are kept together under
-            // the full request URL.
+            // the full request URL, each with its expiry as a date; expired ones are dropped.
             if (!response.headers("Set-Cookie").isEmpty()) {
                 HashSet<String> cookies = new HashSet<>();
                 for (String header : response.headers("Set-Cookie")) {
-                    cookies.add(header);
+                    Cookie cookie = Cookie.parse(request.url(), header);
+                    if (cookie != null && cookie.expiresAt() > System.currentTimeMillis()) {
+                        cookies.add(cookie.toString());
+                    }
                 }
                 cookieStore.saveCookie(new CookieEntity().setUrl(request.url().toString()).setCookies(cookies));
             }
@@ -541,7 +551,7 @@ public final class ApiClient {
                 if (key == null || key.trim().isEmpty()) {
                     continue;
                 }
-                headers.put(key.trim(), headerValue.split(":")[1]);
+                headers.put(key.trim(), headerValue.substring(headerValue.indexOf(':') + 1));
             }
         }
         if (args == null || args.length == 0) {

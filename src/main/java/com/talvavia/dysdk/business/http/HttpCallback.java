@@ -66,6 +66,7 @@ class HttpCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (callback == null) {
+            response.close();
             return;
         }
         BaseResult result = null;
@@ -78,6 +79,7 @@ class HttpCallback implements Callback {
             ToastUtils.showToast(client.context, "create ABResult instance entity fail");
         }
         if (result == null) {
+            response.close();
             return;
         }
         if (response == null) {
@@ -86,12 +88,13 @@ class HttpCallback implements Callback {
             client.handler.post(client.new CallbackRunnable<>(callback, result));
         } else {
             // Only 2xx responses have their body parsed; other statuses keep the status code and
-            // reason phrase.
+            // reason phrase, and their body is closed unread.
             if (response.isSuccessful()) {
                 result.markSuccess().withCode("" + response.code());
                 result.parseResponse( response.body().bytes());
             } else {
                 result.markFailure().withCode("" + response.code()).withErrorMsg(response.message());
+                response.close();
             }
             // The record's body text is empty when parsing kept no bytes, and the bytes are
             // decoded with the platform default charset.

@@ -72,7 +72,7 @@ public abstract class BaseResult<T extends BaseResult> {
                 // the server reports success with code 1
                 if (code == 1) {
                     this.markSuccess();
-                    this.data = jsonObject.optString("data");
+                    this.data = jsonObject.isNull("data") ? "" : jsonObject.optString("data");
                     // Runs only after data is set; subclasses read this.data inside parseData.
                     this.parseData();
                 } else {
@@ -178,20 +178,20 @@ public abstract class BaseResult<T extends BaseResult> {
                 try {
                     Object value = null;
                     if (cls.equals(Long.class) || cls.equals(long.class)) {
-                        field.setLong(this, dataJson.optLong(key));
+                        field.set(this, dataJson.optLong(key));
                     } else if (cls.equals(Integer.class) || cls.equals(int.class)) {
-                        field.setInt(this, dataJson.optInt(key));
+                        field.set(this, dataJson.optInt(key));
                     } else if (cls.equals(Double.class) || cls.equals(double.class)) {
-                        field.setDouble(this, dataJson.optDouble(key));
+                        field.set(this, dataJson.optDouble(key));
                     } else if (cls.equals(Float.class) || cls.equals(float.class)) {
                         // Narrowing casts: 300 stored into a byte field becomes 44.
-                        field.setFloat(this, (float) dataJson.optDouble(key));
+                        field.set(this, (float) dataJson.optDouble(key));
                     } else if (cls.equals(Short.class) || cls.equals(short.class)) {
-                        field.setShort(this, (short) dataJson.optInt(key));
+                        field.set(this, (short) dataJson.optInt(key));
                     } else if (cls.equals(Boolean.class) || cls.equals(boolean.class)) {
-                        field.setBoolean(this, dataJson.optBoolean(key));
+                        field.set(this, dataJson.optBoolean(key));
                     } else if (cls.equals(Byte.class) || cls.equals(byte.class)) {
-                        field.setByte(this, (byte) dataJson.optInt(key));
+                        field.set(this, (byte) dataJson.optInt(key));
                     } else if (cls.equals(char.class)) {
                         String cv = dataJson.optString(key);
                         field.setChar(this, (cv == null || cv.length() == 0) ? ' ' : cv.charAt(0));

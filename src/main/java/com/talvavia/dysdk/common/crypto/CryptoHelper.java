@@ -1,5 +1,7 @@
 package com.talvavia.dysdk.common.crypto;
 
+import java.nio.charset.StandardCharsets;
+
 public class CryptoHelper extends CryptoWrapper {
 
     public CryptoHelper(Crypto algorithm) {
@@ -51,7 +53,7 @@ public class CryptoHelper extends CryptoWrapper {
         if (data == null || data.length == 0) {
             return "";
         }
-        return new String(super.encrypt(data));
+        return new String(super.encrypt(data), StandardCharsets.ISO_8859_1);
     }
     public String decryptToString(byte[] data){
         if (data == null || data.length == 0) {

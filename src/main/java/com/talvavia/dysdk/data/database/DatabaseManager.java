@@ -60,7 +60,6 @@ public final class DatabaseManager {
     public SQLiteDatabase openReadDb(){
         if (readDb == null){
             readDb = helper.getReadableDatabase();
-            readCount.incrementAndGet();
         }
         if (readCount.incrementAndGet() == 1){
             if (readDb != null && readDb.isOpen()){
@@ -95,7 +94,6 @@ public final class DatabaseManager {
         // openWriteDb and closeWriteDb follow the same counting rules as the readable pair.
         if (writeDb == null){
             writeDb = helper.getWritableDatabase();
-            writeCount.incrementAndGet();
         }
         if (writeCount.incrementAndGet() == 1){
             if (writeDb != null && writeDb.isOpen()){

@@ -234,7 +234,7 @@ public final class AccountEntity extends DbEntity {
             obj.put(AccountKeys.KEY_PLATFORM_NAME, this.platformName);
             obj.put(AccountKeys.KEY_UID, this.uid);
             obj.put(AccountKeys.KEY_USERNAME, this.username);
-            obj.put(AccountKeys.KEY_PASSWORD, this.plainPassword);
+            obj.put(AccountKeys.KEY_PASSWORD, getPassword());
             obj.put(AccountKeys.KEY_NICKNAME, this.nickname);
             obj.put(AccountKeys.KEY_AVATAR, this.avatar);
             obj.put(AccountKeys.KEY_TOKEN, this.token);

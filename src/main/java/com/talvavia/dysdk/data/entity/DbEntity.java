@@ -62,7 +62,7 @@ public class DbEntity {
                         // non-zero value reads as true.
                         val = Boolean.valueOf(cursor.getInt(columnIndex) != 0);
                     } else if (fieldType.equals(Byte.class) || fieldType.equals(Byte.TYPE)) {
-                        val = Integer.valueOf(cursor.getInt(columnIndex));
+                        val = Byte.valueOf((byte) cursor.getInt(columnIndex));
                     } else if (fieldType.equals(new byte[0].getClass())) {
                         val = cursor.getBlob(columnIndex);
                     } else {

@@ -1,5 +1,6 @@
 package com.talvavia.dysdk.ui.account;
 
+import android.Manifest;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -54,6 +55,31 @@ public class SavedAccountsTest extends AccountScreens {
 
     private static String name(ListView list, int position) {
         return ((AccountEntity) list.getAdapter().getItem(position)).getUsername();
+    }
+
+    @Test
+    public void accountReadFromTheDatabaseKeepsItsPasswordWhenSavedAgain() {
+        // With the storage permission, accounts are read back from the database.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DataStore store = DataManagerProxy.getInstance(RuntimeEnvironment.getApplication());
+        store.saveAccount(new AccountEntity().setUid("u-9").setUsername("player09").setPassword("secret09")
+                .setLastLoginTime(System.currentTimeMillis()));
+        store.saveAccount(account(store, "u-9").setLastLoginTime(System.currentTimeMillis() + 1000));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals("secret09", account(store, "u-9").getPassword());
+        // The store and the permission outlive the test: leave both as they were.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        store.removeAccount(account(store, "u-9"));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    private static AccountEntity account(DataStore store, String uid) {
+        for (AccountEntity account : store.getAllAccounts()) {
+            if (account.getUid().equals(uid)) {
+                return account;
+            }
+        }
+        throw new AssertionError(uid + " not stored");
     }
 
     @Test
