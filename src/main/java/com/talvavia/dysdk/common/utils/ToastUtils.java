@@ -34,8 +34,9 @@ public class ToastUtils {
         if(null != context && null != message && !message.trim().isEmpty()){
             if(null == toast){
                 // One Toast is created on the first call and reused, so later messages replace its
-                // text instead of stacking.
-                toast = Toast.makeText(context, message, Toast.LENGTH_SHORT);
+                // text instead of stacking. It lives as long as the process, so it holds the
+                // application context, not the caller's activity.
+                toast = Toast.makeText(context.getApplicationContext(), message, Toast.LENGTH_SHORT);
             }
             if(null == lastMessage || !lastMessage.equals(message)
                     || System.currentTimeMillis() - lastShowTime >= 2000) {

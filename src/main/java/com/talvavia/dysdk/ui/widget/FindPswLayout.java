@@ -374,7 +374,7 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
             if (error1.length() > 0 || error2.length() > 0) return;
             ((View) layoutError4.getParent()).setVisibility(GONE);
             ((View) layoutError5.getParent()).setVisibility(GONE);
-            this.presenter.sendPaymentEvent(etUserName1.getText().toString(), etVerify.getText().toString(), password, etEmail.getText().toString());
+            this.presenter.sendPaymentEvent(etUserName1.getText().toString(), etVerify.getText().toString().trim(), password, etEmail.getText().toString());
         }
     }
 

@@ -190,7 +190,6 @@ public class FloatView2 extends RelativeLayout {
     protected void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         FrameLayout parent = (FrameLayout) getParent();
-        icon.getDrawable().setAlpha(dimAlpha);
         // the parent still has the old size here, so width and height are swapped
         int displayWidth = parent.getHeight();
         int displayHeight = parent.getWidth();
@@ -207,6 +206,7 @@ public class FloatView2 extends RelativeLayout {
             float topMargin = (displayHeight - icon.getHeight()) * 1.0f / displayHeight;
             setFloatViewSY(topMargin, displayHeight);
         }
+        icon.getDrawable().setAlpha(dimAlpha);
     }
 
 

@@ -508,9 +508,9 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
         } else if (id == getResId("shunbdy_sdk_user_login_view_facebook")) {
             // Each social login only starts when its plugin instance was created; otherwise the
-            // toast says the component is missing. These lines assume the proxy exists; with no
-            // null check, a missing proxy throws here.
-            if (!SdkCore.getInstance().getFacebookPlugin().isInstanceNull()) {
+            // toast says the component is missing. The Facebook and Google proxies exist only
+            // after initSdk, so a missing proxy takes the toast too.
+            if (SdkCore.getInstance().getFacebookPlugin() != null && !SdkCore.getInstance().getFacebookPlugin().isInstanceNull()) {
                 loginHelper.detachActivity((Activity) context);
             } else {
                 showToast("The login component has not found");
@@ -528,7 +528,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
                 showToast("The login component has not found");
             }
         } else if (id == getResId("shunbdy_sdk_user_login_view_google")) {
-            if (!SdkCore.getInstance().getGooglePlugin().isInstanceNull()) {
+            if (SdkCore.getInstance().getGooglePlugin() != null && !SdkCore.getInstance().getGooglePlugin().isInstanceNull()) {
                 loginHelper.attachActivity((Activity) context);
             } else {
                 showToast("The login component has not found");

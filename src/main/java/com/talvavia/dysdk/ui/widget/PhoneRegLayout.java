@@ -181,8 +181,12 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 Matcher m = p.matcher(editable);
                 if (m.find()) {
                     // setText runs this watcher again, but the cleaned text has no matches, so the
-                    // second pass stops at find() and the loop ends after one rewrite.
-                    usernameEdit.setText(m.replaceAll("").trim());
+                    // second pass stops at find() and the loop ends after one rewrite. setText puts
+                    // the cursor at the start, so it is put back after the kept characters.
+                    String cleaned = m.replaceAll("").trim();
+                    int cursor = usernameEdit.getSelectionEnd() - (editable.length() - cleaned.length());
+                    usernameEdit.setText(cleaned);
+                    usernameEdit.setSelection(Math.max(0, Math.min(cursor, cleaned.length())));
                 }
             }
         });
@@ -222,8 +226,12 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 Matcher m = p.matcher(editable);
                 if (m.find()) {
                     // Unlike the username, the result is not trimmed, but every space has already
-                    // been removed by the pattern, so the outcome is the same.
-                    passwordEdit.setText(m.replaceAll(""));
+                    // been removed by the pattern, so the outcome is the same. The cursor is put
+                    // back as for the username.
+                    String cleaned = m.replaceAll("");
+                    int cursor = passwordEdit.getSelectionEnd() - (editable.length() - cleaned.length());
+                    passwordEdit.setText(cleaned);
+                    passwordEdit.setSelection(Math.max(0, Math.min(cursor, cleaned.length())));
                 }
             }
         });
@@ -260,7 +268,10 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 Pattern p = Pattern.compile("[^a-zA-Z0-9]");
                 Matcher m = p.matcher(editable);
                 if (m.find()) {
-                    passwordRepeatEdit.setText(m.replaceAll(""));
+                    String cleaned = m.replaceAll("");
+                    int cursor = passwordRepeatEdit.getSelectionEnd() - (editable.length() - cleaned.length());
+                    passwordRepeatEdit.setText(cleaned);
+                    passwordRepeatEdit.setSelection(Math.max(0, Math.min(cursor, cleaned.length())));
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.talvavia.dysdk.ui.widget;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -219,7 +220,12 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
             }
             sb.append("line://msg/text/" + str);
             Uri uri = Uri.parse(sb.toString());
-            context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            try {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            } catch (ActivityNotFoundException e) {
+                // No app takes the link (Line is not installed).
+                showErrorToast("shunbdy_sdk_msg_share_support_not");
+            }
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvavia.dysdk.common.ui.activity.PermissionActivity;
@@ -43,6 +44,14 @@ public class RegistrationTest extends AccountScreens {
         tap(login, "shunbdy_sdk_user_login_btn_reg");
         assertTrue(shown(login, "shunbdy_sdk_user_reg_phone_root"));
         assertFalse(shown(login, "shunbdy_sdk_user_login_root"));
+        // Typing a space: it is dropped and the next keys still land after the text.
+        for (String field : new String[]{"shunbdy_sdk_user_reg_phone_edit_username", "shunbdy_sdk_user_reg_phone_edit_password"}) {
+            EditText edit = (EditText) view(login, field);
+            for (String key : new String[]{"a", "b", " ", "c"}) {
+                edit.getText().insert(edit.getSelectionEnd(), key);
+            }
+            assertEquals("abc", edit.getText().toString());
+        }
 
         type(login, "shunbdy_sdk_user_reg_phone_edit_username", "newbie");
         type(login, "shunbdy_sdk_user_reg_phone_edit_password", "abc123");

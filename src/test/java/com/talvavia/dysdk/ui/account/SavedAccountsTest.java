@@ -4,6 +4,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.talvavia.dysdk.ShunbDySdk;
+import com.talvavia.dysdk.common.ui.adapter.ViewHolder;
 import com.talvavia.dysdk.data.DataManagerProxy;
 import com.talvavia.dysdk.data.api.DataStore;
 import com.talvavia.dysdk.data.entity.AccountEntity;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,6 +101,8 @@ public class SavedAccountsTest extends AccountScreens {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("player02", name(list, 0));
         assertEquals("player01", name(list, 1));
+        // A row asked for a view it does not have answers null.
+        assertNull(((ViewHolder) list.getChildAt(0).getTag()).findView("shunbdy_sdk_user_login_edit_username"));
         list.performItemClick(list.getChildAt(1), 1, 1);
         idle();
         assertEquals("player01", text(fourth, "shunbdy_sdk_user_login_edit_username"));

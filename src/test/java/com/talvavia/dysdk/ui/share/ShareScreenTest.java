@@ -130,6 +130,11 @@ public class ShareScreenTest {
         share.findViewById(R.id.shunbdy_sdk_share_3_btn_share).performClick();
         Intent line = started(Intent.ACTION_VIEW);
         assertTrue(line.getDataString(), line.getDataString().startsWith("line://msg/text/Gift+4"));
+        // Without Line no app takes the link: the screen says so and stays.
+        shadowOf(app).checkActivities(true);
+        share.findViewById(R.id.shunbdy_sdk_share_3_btn_share).performClick();
+        shadowOf(app).checkActivities(false);
+        assertEquals(app.getString(R.string.shunbdy_sdk_msg_share_support_not), ShadowToast.getTextOfLatestToast());
 
         share.findViewById(R.id.shunbdy_sdk_share_btn_close).performClick();
         assertTrue(share.isFinishing());

@@ -48,10 +48,10 @@ public class ViewHolder {
 	public <T extends View> T findView(String viewName){
 		View targetView = viewCache.get(viewName);
 		if(targetView == null){
-			// A name that resolves to no view yields null, which is cached too only if the cache
-			// accepts it; callers must check for null.
+			// A name that resolves to no view yields null, which the cache cannot hold, so only a
+			// found view is cached; callers must check for null.
 			targetView = rootView.findViewById(getResId(viewName));
-			viewCache.put(viewName, targetView);
+			if(targetView != null) viewCache.put(viewName, targetView);
 		}
 		return (T)targetView;
 	}
