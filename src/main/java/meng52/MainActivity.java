@@ -98,7 +98,7 @@ public class MainActivity extends Activity {
             if(root.has("localHtml")){
                 JSONObject html_json = root.getJSONObject("localHtml");
                 baseJs = html_json.getJSONArray("js");
-                JSONObject html_json_2 = html_json.getJSONObject(packageName);
+                JSONObject html_json_2 = html_json.optJSONObject(packageName);
                 if (html_json_2!=null){
                     isInitLocal = true;
                     addJs = html_json_2.getJSONArray("js");
@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
         setting.setJavaScriptEnabled(true);//支持Js调用
 
         if (Build.VERSION.SDK_INT >= 21) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         setting.setAllowContentAccess(true);// 是否可访问Content Provider的资源

@@ -111,7 +111,8 @@ public class Tools {
                         Settings.Secure.ANDROID_ID);
             }
         } catch (SecurityException e) {
-            deviceId = "";
+            deviceId = Settings.Secure.getString(mMainActivity.getApplicationContext().getContentResolver(),
+                    Settings.Secure.ANDROID_ID);
         }
         BindingJs.callJs("getPhoneID",deviceId);
     }

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.talvavia.dysdk.ui.activity.LoginActivity;
 
@@ -52,6 +54,11 @@ public class BridgeTest {
         JSONObject answer = RunningApp.lastPageCall(activity);
         assertEquals("getPhoneID", answer.getString("method"));
         assertEquals("5f2e9a0c41d7b3e8", answer.getString("prama"));
+        // Without the phone-state right the device id call throws; the page still gets the Android id.
+        TelephonyManager phone = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setReadPhoneStatePermission(false);
+        page.callWithBack("getPhoneID", "{}");
+        assertEquals("5f2e9a0c41d7b3e8", RunningApp.lastPageCall(activity).getString("prama"));
 
         page.callWithBack("force_update_check", "{}");
         answer = RunningApp.lastPageCall(activity);
