@@ -94,6 +94,7 @@ public final class AppsFlyerSdk2 implements GameEvents {
         LogHelper.e("uploadOrder", "appsflyer uploadOrder price " + price);
         Map<String, Object> eventValue = new HashMap<String, Object>();
         eventValue.put("af_currency", currency.getValue());
+        eventValue.put("af_price", price + "");
         AppsFlyerLib.getInstance().trackEvent(context, "InitiateCheckout", eventValue);
     }
 
@@ -122,8 +123,8 @@ public final class AppsFlyerSdk2 implements GameEvents {
 
     public void uploadCompletedTutorial(String contentId, String contentType, boolean success) {
         Map<String, Object> eventValue = new HashMap<String, Object>();
-        eventValue.put("af_content", contentId);
-        eventValue.put("af_content_id", contentType);
+        eventValue.put("af_content", contentType);
+        eventValue.put("af_content_id", contentId);
         eventValue.put("af_success", success ? 1 : 0);
         AppsFlyerLib.getInstance().trackEvent(context, "guide_complete", eventValue);
     }

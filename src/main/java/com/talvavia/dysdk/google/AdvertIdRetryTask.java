@@ -21,14 +21,14 @@ class AdvertIdRetryTask implements Runnable {
       idClient.start();
       AdvertisingIdClient.Info info = idClient.getInfo();
       fetcher.sdk.advertId = info.getId();
-      // This call is skipped if getInfo throws, so the client is not finished on that path.
-      idClient.finish();
       LogHelper.e("advertId", "advertId2==========>> " + fetcher.sdk.advertId);
       fetcher.sdk.onGetAdvertIdCallBack(fetcher.callback, fetcher.sdk.advertId);
     } catch (Exception e) {
       e.printStackTrace();
       // On failure the callback still fires with whatever id is cached, usually the empty string.
       fetcher.sdk.onGetAdvertIdCallBack(fetcher.callback, fetcher.sdk.advertId);
+    } finally {
+      idClient.finish();
     }
   }
 }

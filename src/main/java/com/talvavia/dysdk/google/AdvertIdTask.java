@@ -32,8 +32,9 @@ class AdvertIdTask implements Runnable {
           sdk.onGetAdvertIdCallBack(callback, sdk.advertId);
         } catch (Exception e1) {
           e1.printStackTrace();
-          // Retry on the main thread with a dedicated client
-          sdk.handler.post(new AdvertIdRetryTask(this));
+          // Retry on this background thread with a dedicated client, whose blocking start may not
+          // run on the main thread
+          new AdvertIdRetryTask(this).run();
         }
       } else {
         sdk.onGetAdvertIdCallBack(callback, sdk.advertId);

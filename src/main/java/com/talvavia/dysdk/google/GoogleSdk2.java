@@ -154,10 +154,9 @@ public final class GoogleSdk2 implements GameEvents {
     bun.putString(FirebaseAnalytics.Param.CURRENCY, curencyUnit);
     bun.putDouble(FirebaseAnalytics.Param.PRICE, price);
     bun.putDouble(FirebaseAnalytics.Param.VALUE, price);
-    // One call emits three events: one "ecommerce_purchase" and two "ecommerce_purchase2", all
-    // with the same bundle.
+    // One call emits two events, "ecommerce_purchase" and "ecommerce_purchase2", with the same
+    // bundle.
     logger.logEvent("ecommerce_purchase", bun);
-    logger.logEvent("ecommerce_purchase2", bun);
     logger.logEvent("ecommerce_purchase2", bun);
   }
 

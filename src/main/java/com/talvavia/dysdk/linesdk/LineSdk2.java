@@ -80,7 +80,7 @@ public final class LineSdk2 {
 
         LineApiResponse<LineAccessToken> currentAccessToken;
         if (System.currentTimeMillis() < expiredTimeMillis) {
-            printMsg("token 未过期 失效时间 " + new SimpleDateFormat("YYYY-MM-dd mm:hh:ss").format(expiredTimeMillis));
+            printMsg("token 未过期 失效时间 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(expiredTimeMillis));
             currentAccessToken = mLineApiClient.getCurrentAccessToken();
         } else {
             printMsg("token 已过期 开始刷新token");
@@ -91,7 +91,7 @@ public final class LineSdk2 {
             if (!currentAccessToken.isSuccess()) {
                 return "";
             }
-            printMsg("新token 失效时间 " + new SimpleDateFormat("YYYY-MM-dd mm:hh:ss").format(currentAccessToken.getResponseData().getEstimatedExpirationTimeMillis()));
+            printMsg("新token 失效时间 " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(currentAccessToken.getResponseData().getEstimatedExpirationTimeMillis()));
         }
         return currentAccessToken.getResponseData().getAccessToken();
     }
@@ -236,7 +236,7 @@ public final class LineSdk2 {
         String tip = "";
         try {
             String text = msg == null ? "" : msg.trim();
-            final Uri uri = Uri.parse("line://msg/text/" + text);
+            final Uri uri = Uri.parse("line://msg/text/" + Uri.encode(text));
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             return;
         } catch (ActivityNotFoundException noLine) {

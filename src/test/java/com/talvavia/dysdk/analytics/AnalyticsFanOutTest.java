@@ -10,8 +10,10 @@ import android.webkit.WebView;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.talvavia.dysdk.SdkCore;
 import com.talvavia.dysdk.ShunbDySdk;
 import com.talvavia.dysdk.adjust.AdjustSdk2;
+import com.talvavia.dysdk.common.Currency;
 import com.telrono.jp.R;
 
 import gameserver.ServerRule;
@@ -63,5 +65,11 @@ public class AnalyticsFanOutTest {
                 e.name.equals("uploadAchievedLevel") && ("level_up-" + game).equals(e.values.get("eventToken"))));
         assertTrue(AppsFlyerLib.getRecordedEvents().stream().anyMatch(e ->
                 e.name.equals("upgrade") && "12".equals(e.values.get("af_level"))));
+
+        // A paid order's revenue reaches Google once per purchase event.
+        FirebaseAnalytics.clearRecordedEvents();
+        SdkCore.getInstance().trackGoogleRevenue(4.99, Currency.USD);
+        assertEquals(1, FirebaseAnalytics.getRecordedEvents().stream()
+                .filter(e -> e.name.equals("ecommerce_purchase2")).count());
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -152,7 +153,10 @@ public class ThirdPartyShareTest {
         ShunbDySdk.getInstance().lineShare(game);
         Share3Activity share = open();
         Intent line = started(Intent.ACTION_VIEW);
-        assertEquals("line://msg/text/" + server.baseUrl() + "share/" + gameId + "?ch=line", line.getDataString());
+        // The whole link is the message Line reads, its "?" and "/" included.
+        String link = server.baseUrl() + "share/" + gameId + "?ch=line";
+        assertEquals("line://msg/text/" + Uri.encode(link), line.getDataString());
+        assertEquals(link, line.getData().getPathSegments().get(1));
         assertTrue(share.isFinishing());
         claimed("line-" + gameId);
     }
