@@ -5,6 +5,7 @@ import static com.talvavia.dysdk.ui.share.SignedIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.SurfaceHolder;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.google.zxing.BarcodeFormat;
@@ -133,7 +135,11 @@ public class CaptureTest {
         }
         Field opened = CameraManager.class.getDeclaredField("camera");
         opened.setAccessible(true);
+        assertTrue(shadowOf((Camera) opened.get(capture.getCameraManager())).isPreviewing());
+        // A dialog over the screen pauses it without a stop; the surface stays, and on resume the camera is back.
+        screen.pause().resume();
         Camera camera = (Camera) opened.get(capture.getCameraManager());
+        assertNotNull("camera not reopened", camera);
         assertTrue(shadowOf(camera).isPreviewing());
 
         // One 640x480 NV21 preview frame: the camera looking at a code the encoder made.
@@ -159,6 +165,16 @@ public class CaptureTest {
         assertEquals("https://api.gamehub.example/qrcode?token=" + URLEncoder.encode(token, "utf-8")
                         + "&content=" + URLEncoder.encode(text, "utf-8") + "&gameid=" + ShunbDySdk.getInstance().getInitResult().getAppId(),
                 shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void scanLayoutLaidOutBeforeTheCameraManagerIsSet() {
+        ScanLayout scanLayout = new ScanLayout(app);
+        scanLayout.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        scanLayout.layout(0, 0, 1080, 1920);
+        assertEquals(675, scanLayout.getViewfinderView().getScanFrame().width());
+        assertNull(scanLayout.getViewfinderView().getFramingRectInPreview());
     }
 
     @Test

@@ -68,6 +68,12 @@ public final class CaptureActivity extends BaseActivity {
 
     private SurfaceCallback surfaceCallback = new SurfaceCallback(this);
 
+    /**
+     * Set when onPause closed an open camera and cleared by onStop: a pause without a stop keeps
+     * the surface, so no surfaceCreated follows and onResume opens the camera again.
+     */
+    private boolean reopenCamera;
+
     private Handler resultHandler = new ResultHandler(this);
 
     private Button makeQrCodeButton;
@@ -157,7 +163,8 @@ public final class CaptureActivity extends BaseActivity {
                 try {
                     cameraManager.openDriver(surfaceHolder);
                     // The handler is made once per resume. onPause clears it, so the next surface
-                    // creation builds a new handler and decode thread.
+                    // creation, or onResume after a pause alone, builds a new handler and decode
+                    // thread.
                     if (captureHandler == null) {
                         captureHandler = new CaptureActivityHandler(this, cameraManager);
                     }
@@ -370,6 +377,7 @@ public final class CaptureActivity extends BaseActivity {
             captureHandler.quitSynchronously();
             captureHandler = null;
         }
+        reopenCamera = cameraManager.isOpen();
         cameraManager.closeDriver();
         super.onPause();
     }
@@ -377,6 +385,9 @@ public final class CaptureActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (reopenCamera) {
+            initCamera(surfaceView.getHolder());
+        }
     }
 
     @Override
@@ -390,6 +401,7 @@ public final class CaptureActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
+        reopenCamera = false;
         surfaceView.getHolder().removeCallback(surfaceCallback);
     }
 }

@@ -34,8 +34,7 @@ class MakeQrCodeClickListener implements View.OnClickListener {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String dateString = sdf.format(date);
             Bitmap mBitmap = QrCodeEncoder.encode2(dateString);
-            // JPEG data is written, although the file name ends in .png.
-            mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
             activity.showBitmapDialog(mBitmap);

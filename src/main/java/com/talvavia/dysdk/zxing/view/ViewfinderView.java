@@ -148,12 +148,12 @@ public final class ViewfinderView extends View {
     }
 
     /**
-     * Needs cameraManager set and a non-zero view size; previewFrame is left as it was while the
-     * camera resolution is unknown.
+     * Needs a non-zero view size; previewFrame is left as it was while no camera manager is set or
+     * the camera resolution is unknown.
      */
     private void getFramingRectInPreview0() {
         Rect result = new Rect(scanFrame);
-        Point cameraResolution = cameraManager.getCameraResolution();
+        Point cameraResolution = cameraManager == null ? null : cameraManager.getCameraResolution();
         if (cameraResolution == null) {
             return;
         }
@@ -285,8 +285,8 @@ public final class ViewfinderView extends View {
             // set.
             possibleResultPoints = new ArrayList<ResultPoint>(5);
             lastResultPoints = currentPossible;
-            paint.setAlpha(ViewfinderView.LARGE_DOT_ALPHA);
             paint.setColor(resultPointColor);
+            paint.setAlpha(ViewfinderView.LARGE_DOT_ALPHA);
             synchronized (currentPossible) {
                 for (ResultPoint point : currentPossible) {
                     canvas.drawCircle(frameLeft + (int) (point.getX() * scaleX),
@@ -296,8 +296,8 @@ public final class ViewfinderView extends View {
             }
         }
         if (currentLast != null) {
-            paint.setAlpha((int) ViewfinderView.SMALL_DOT_ALPHA);
             paint.setColor(resultPointColor);
+            paint.setAlpha((int) ViewfinderView.SMALL_DOT_ALPHA);
             synchronized (currentLast) {
                 int radius = ViewfinderView.LARGE_DOT_RADIUS / 2;
                 for (ResultPoint point : currentLast) {
