@@ -103,7 +103,7 @@ public class WebPayModel extends BasePayModel {
         super.onActivityResult(requestCode, resultCode, data);
         logError("onActivityResult requestCode========>> " + requestCode + " " + resultCode);
         if (requestCode == payWayRequestCode) {
-            int payWayId = data.getIntExtra("payWayId", -1);
+            int payWayId = data == null ? -1 : data.getIntExtra("payWayId", -1);
             PayWay selectedPayWay = null;
             for (PayWay pw : PayWay.values()) {
                 if (pw.getId() == payWayId) {
@@ -151,9 +151,6 @@ public class WebPayModel extends BasePayModel {
         messageView.setVisibility(View.GONE);
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
-        if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
-        }
         if (Build.VERSION.SDK_INT >= 19) {
             // work on a copy so the shared ApplicationInfo flags stay untouched
             int flag = activity.getApplicationInfo().flags;

@@ -76,6 +76,11 @@ public class WebPayTest {
         PayActivity cancelled = deliver(choice);
         assertTrue(cancelled.isFinishing());
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        // So does a pay-way screen that ends with no answer at all.
+        choice = openPayWays(page, "pay-2b");
+        shadowOf(payActivity).receiveResult(choice.intent, Activity.RESULT_CANCELED, null);
+        GamePage.idle();
+        assertTrue(payActivity.isFinishing());
 
         // Google (or OneStore) chosen there goes on to in-app pay with the same order.
         choice = openPayWays(page, "pay-3");

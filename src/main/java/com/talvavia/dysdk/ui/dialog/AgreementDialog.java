@@ -59,8 +59,8 @@ public class AgreementDialog extends BaseDialog {
     void showSslErrorDialog(final SslErrorHandler handler) {
         if (errorDialog == null) {
             errorDialog = new VerifyCerDialog(getContext());
-            errorDialog.setContinueListener(new ProceedDismissListener(this, handler)).setCancelListener(new CancelDismissListener(this, handler));
         }
+        errorDialog.setContinueListener(new ProceedDismissListener(this, handler)).setCancelListener(new CancelDismissListener(this, handler));
         errorDialog.show();
     }
 
@@ -88,9 +88,6 @@ public class AgreementDialog extends BaseDialog {
         window.setAttributes(lp);
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
 
-        if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
-        }
         if (Build.VERSION.SDK_INT >= 19 &&
                 (0 != (this.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
             WebView.setWebContentsDebuggingEnabled(true);

@@ -104,7 +104,7 @@ public class DownloadDialog extends BaseDialog {
             dismiss();
             return;
         }
-        if (!downloadUrl.trim().startsWith("http://") && !downloadUrl.trim().startsWith("https://")) {
+        if (!downloadUrl.trim().startsWith("https://")) {
             showToast("payapk url is incorrect");
 
             dismiss();
@@ -208,7 +208,7 @@ public class DownloadDialog extends BaseDialog {
                     while ((currentCount = is.read(buffer)) > 0) {
                         fos.write(buffer, 0, currentCount);
                         total += currentCount;
-                        float percent = total * 1f / contentLength;
+                        float percent = contentLength > 0 ? total * 1f / contentLength : 0;
                         int progress = (int) (percent * 100);
                         if (progress > 100) {
                             progress = 100;

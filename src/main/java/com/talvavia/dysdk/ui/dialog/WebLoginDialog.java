@@ -79,9 +79,6 @@ public class WebLoginDialog extends BaseDialog {
 
         //初始化webview
         if (Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
-        }
-        if (Build.VERSION.SDK_INT >= 19) {
             if (0 != (getContext().getApplicationInfo().flags &
                     ApplicationInfo.FLAG_DEBUGGABLE)) {
                 WebView.setWebContentsDebuggingEnabled(true);
