@@ -62,21 +62,11 @@ public class DialogPayModel extends BasePayModel {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (payHelper != null) {
-            if (!payHelper.isServiceInstalled(activity)) {
-                if (installDialog == null) {
-                    installDialog = payHelper.showInstallServerDialog();
-                }
-                installDialog.show();
-            } else if (!payHelper.isOnestoreClientInstalled(activity)) {
-                if (updateDialog == null) {
-                    updateDialog = payHelper.showInstallClientDialog();
-                }
-                updateDialog.show();
-            }
-            if (payState == -1) {
-                payHelper.onRestart();
-            }
+        if (installDialog != null) {
+            installDialog.dismiss();
+        }
+        if (updateDialog != null) {
+            updateDialog.dismiss();
         }
     }
 

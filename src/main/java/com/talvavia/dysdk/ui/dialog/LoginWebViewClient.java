@@ -85,7 +85,8 @@ class LoginWebViewClient extends WebViewClient {
         dialog.logError("shouldOverrideUrlLoading " + url);
         if (url != null && url.startsWith("qqy://gdk/oauth/token/")) {
             String data = url.substring("qqy://gdk/oauth/token/".length());
-            String token = data.substring(0, data.indexOf("/"));
+            int end = data.indexOf("/");
+            String token = end < 0 ? data : data.substring(0, end);
             if (dialog.tokenListener != null) {
                 dialog.tokenListener.onTokenReceived(token);
             }

@@ -178,7 +178,8 @@ public class ScreenshotDialog extends BaseDialog implements View.OnClickListener
         // The drawing cache is copied before it is disabled, because disabling it can release the
         // cached bitmap.
         rootView.setDrawingCacheEnabled(true);
-        Bitmap screenShot = Bitmap.createBitmap(rootView.getDrawingCache());
+        Bitmap drawingCache = rootView.getDrawingCache();
+        Bitmap screenShot = drawingCache == null ? null : Bitmap.createBitmap(drawingCache);
         rootView.setDrawingCacheEnabled(false);
 
         if (screenShot == null) {

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Treats a back-key release as cancel. It calls cancelListener with a null view and does not
- * dismiss the dialog itself.
+ * Treats a back-key release as cancel: like the cancel button, it dismisses the dialog and then
+ * calls cancelListener, here with a null view.
  */
 class VerifyCerKeyListener implements DialogInterface.OnKeyListener{
     
@@ -19,11 +19,12 @@ class VerifyCerKeyListener implements DialogInterface.OnKeyListener{
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
+            this.dialog.dismiss();
             if (this.dialog.cancelListener != null){
                 this.dialog.cancelListener.onClick(null);
             }
-            // The back event is consumed whether or not a listener is set, so back never closes
-            // this dialog on its own.
+            // The back event is consumed whether or not a listener is set, so the dialog's own
+            // back handling never runs.
             return true;
         }
         return false;

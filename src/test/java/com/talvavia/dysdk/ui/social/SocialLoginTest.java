@@ -139,6 +139,15 @@ public class SocialLoginTest {
         assertEquals(oauthToken, loggedIn("user/GetByOauthToken").field("token"));
     }
 
+    @Test
+    public void naverWebLoginTokenWithoutTrailingSlash() throws Exception {
+        login.findViewById(id("shunbdy_sdk_user_login__view_naver")).performClick();
+        WebView page = ShadowDialog.getLatestDialog().findViewById(id("shunbdy_sdk_dialog_naver_web_login_webview"));
+        String oauthToken = "nv" + Long.toHexString(System.nanoTime());
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "qqy://gdk/oauth/token/" + oauthToken));
+        assertEquals(oauthToken, loggedIn("user/GetByOauthToken").field("token"));
+    }
+
     /** Presses a provider's button on the login screen and returns the provider screen it opened. */
     private ShadowActivity.IntentForResult press(String viewName) {
         login.findViewById(id(viewName)).performClick();
