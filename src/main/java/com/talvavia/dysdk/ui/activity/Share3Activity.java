@@ -64,14 +64,15 @@ public class Share3Activity extends BaseActivity implements PaymentView {
     }
 
     /**
-     * Runs with the bytes fetched for the share image. A null body only toasts and leaves the
-     * activity open, while an oversize image or a failed result toasts and finishes.
+     * Runs with the bytes fetched for the share image. A null body, an oversize image or a failed
+     * result toasts and finishes.
      */
     void handleImageResult(BytesResult result) {
         if (result.isSuccess()) {
             byte[] bytes = result.getBytes();
             if (bytes == null) {
                 showToastText("请先设置服务端默认图片");
+                finish();
                 return;
             }
             // 2 << 20 is 2,097,152 bytes (2 MiB), so anything larger is rejected before it is
@@ -83,8 +84,9 @@ public class Share3Activity extends BaseActivity implements PaymentView {
             }
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             // A mutable copy is needed because a Canvas can only draw into a mutable bitmap. If
-            // the copy fails, a 10x10 white RGB_565 bitmap is used in its place.
-            Bitmap argbBitmap = bitmap.copy(bitmap.getConfig(), true);
+            // the bytes do not decode or the copy fails, a 10x10 white RGB_565 bitmap is used in
+            // its place.
+            Bitmap argbBitmap = bitmap == null ? null : bitmap.copy(bitmap.getConfig(), true);
             if (argbBitmap == null) {
                 argbBitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(argbBitmap);
@@ -98,9 +100,11 @@ public class Share3Activity extends BaseActivity implements PaymentView {
             // does not change.
             canvas.drawText("" + System.currentTimeMillis(), 0, 0, paint);
             // insertImage writes the bitmap to the media store and returns a content URI string,
-            // and that URI is what gets passed to the Twitter share.
-            Uri uri = Uri.parse(MediaStore.Images.Media.insertImage
-                    (getContentResolver(), argbBitmap, "", ""));
+            // and that URI is what gets passed to the Twitter share; if the store cannot take the
+            // image it returns null and the share goes on without one.
+            String savedImage = MediaStore.Images.Media.insertImage
+                    (getContentResolver(), argbBitmap, "", "");
+            Uri uri = savedImage == null ? null : Uri.parse(savedImage);
             SdkCore.getInstance().getTwitterPlugin().share(this, shareText, uri, new Share3ShareListener(this));
 
         } else {

@@ -15,6 +15,7 @@ class ShareCallBackListener implements CallBack.ShareCallBack {
         activity.showToastByName("shunbdy_sdk_msg_succ_share");
         activity.giftPresenter.exchangeGift(activity.giftId, shareId);
         SdkCore.getInstance().deactivateTracking();
+        activity.callbackToWeb("share", "success");
     }
 
     @Override

@@ -153,14 +153,14 @@ public class UserActivity extends BaseActivity implements PaymentView {
     }
 
     /**
-     * The dialog is built once and reused; its listeners keep the handler from the first SSL
-     * error.
+     * The dialog is built once and reused; its listeners are set again for the handler of each
+     * SSL error.
      */
     void showSslErrorDialog(final SslErrorHandler handler) {
         if (verifyDialog == null) {
             verifyDialog = new VerifyCerDialog(this);
-            verifyDialog.setContinueListener(new ProceedClickListener(this, handler)).setCancelListener(new CancelClickListener(this, handler));
         }
+        verifyDialog.setContinueListener(new ProceedClickListener(this, handler)).setCancelListener(new CancelClickListener(this, handler));
         verifyDialog.show();
     }
 

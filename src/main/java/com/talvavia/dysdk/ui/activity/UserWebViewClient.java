@@ -1,5 +1,6 @@
 package com.talvavia.dysdk.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -170,7 +171,11 @@ class UserWebViewClient extends WebViewClient {
             builder.append("line://msg/text/" + msg);
             Uri uri = Uri.parse(builder.toString());
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            activity.startActivity(intent);
+            try {
+                activity.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                activity.showToastByName("shunbdy_sdk_msg_share_support_not");
+            }
             return true;
         }
         return super.shouldOverrideUrlLoading(view, url);

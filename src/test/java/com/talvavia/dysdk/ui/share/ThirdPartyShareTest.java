@@ -9,8 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 
 import com.facebook.share.widget.ShareDialog;
@@ -22,6 +28,7 @@ import com.twitter.sdk.android.tweetcomposer.ComposerActivity;
 
 import gameserver.ServerRule;
 
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -142,6 +150,12 @@ public class ThirdPartyShareTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(again.isFinishing());
         assertNull(ShadowToast.getTextOfLatestToast());
+
+        // A media store that cannot write the cover: the tweet is composed without it.
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new FullMediaStore());
+        ShunbDySdk.getInstance().twitterShare(game);
+        open();
+        assertNull(started(ComposerActivity.class).getParcelableExtra("EXTRA_IMAGE_URI"));
     }
 
     @Test
@@ -155,6 +169,44 @@ public class ThirdPartyShareTest {
         assertEquals("line://msg/text/" + server.baseUrl() + "share/" + gameId + "?ch=line", line.getDataString());
         assertTrue(share.isFinishing());
         claimed("line-" + gameId);
+    }
+
+    /** The media store of a full storage: it takes the row but cannot write the image. */
+    private static final class FullMediaStore extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, "1");
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            throw new FileNotFoundException("No space left on device");
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 1;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** Taps the composer's Tweet button, the last view of its screen. */

@@ -28,6 +28,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
@@ -71,7 +72,12 @@ public class UserCentreTest {
         GameSession.idleFor(5000);
         assertEquals(centre.getString(R.string.shunbdy_sdk_tips_share_1_comment_ok2), ShadowToast.getTextOfLatestToast());
 
-        // Line share gift: claimed at the server, the text handed to Line
+        // Line share gift: claimed at the server, the text handed to Line; without Line installed
+        // the user centre says it cannot share
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertTrue(client.shouldOverrideUrlLoading(page, "qqy://gdk/fwindow/gift?type=lineshare&gift_id=100102&title=Hi"));
+        assertEquals(centre.getString(R.string.shunbdy_sdk_msg_share_support_not), ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         assertTrue(client.shouldOverrideUrlLoading(page,
                 "qqy://gdk/fwindow/gift?type=lineshare&gift_id=100102&title=Hi&content=Come&ext=https%3A%2F%2Fg.example"));
         assertTrue(shadow.getNextStartedActivity().getDataString().startsWith("line://msg/text/Hi%0ACome%0Ahttps"));
@@ -89,13 +95,15 @@ public class UserCentreTest {
         GameSession.waitFor("Facebook gift claim",
                 () -> "100103".equals(server.server().lastRequest("gift/positive").field("gift_id")));
         assertFalse(server.server().lastRequest("gift/positive").field("extend").isEmpty());
+        assertEquals("javascript:share(\"success\")", shadowOf(page).getLastLoadedUrl());
 
         // share link: the share screen takes the user centre's place
         assertTrue(client.shouldOverrideUrlLoading(page, "qqy://gdk/fwindow/fbshare/"));
         assertEquals(ShareActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertTrue(centre.isFinishing());
 
-        // a certificate error asks first: continue goes on, cancel closes the user centre
+        // a certificate error asks first: continue goes on, cancel (of a later error) closes the
+        // user centre
         UserActivity again = game.openUserCentre();
         WebView page2 = again.findViewById(R.id.shunbdy_sdk_user_webview_center);
         SslErrorHandler handler = Shadow.newInstanceOf(SslErrorHandler.class);
@@ -105,9 +113,10 @@ public class UserCentreTest {
         ask.findViewById(R.id.shunbdy_sdk_dialog_verfify_cer_btn_continue).performClick();
         assertTrue(((ShadowSslErrorHandler) Shadow.extract(handler)).wasProceedCalled());
         assertFalse(again.isFinishing());
-        shadowOf(page2).getWebViewClient().onReceivedSslError(page2, handler, error);
+        SslErrorHandler later = Shadow.newInstanceOf(SslErrorHandler.class);
+        shadowOf(page2).getWebViewClient().onReceivedSslError(page2, later, error);
         ask.findViewById(R.id.shunbdy_sdk_dialog_verfify_cer_btn_cancel).performClick();
-        assertTrue(((ShadowSslErrorHandler) Shadow.extract(handler)).wasCancelCalled());
+        assertTrue(((ShadowSslErrorHandler) Shadow.extract(later)).wasCancelCalled());
         assertTrue(again.isFinishing());
 
         // close link
