@@ -60,8 +60,8 @@ public class DialogPayModel extends BasePayModel {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onRestart() {
+        super.onRestart();
         if (payHelper != null) {
             if (!payHelper.isServiceInstalled(activity)) {
                 if (installDialog == null) {
@@ -108,8 +108,8 @@ public class DialogPayModel extends BasePayModel {
     }
 
     @Override
-    public void onRestart() {
-        super.onRestart();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
