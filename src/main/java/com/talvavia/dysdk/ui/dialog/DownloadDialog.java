@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -68,7 +67,7 @@ public class DownloadDialog extends BaseDialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        downloadDir = new File(Environment.getExternalStorageDirectory(), "qqy_sdk");
+        downloadDir = new File(activity.getExternalFilesDir(null), "qqy_sdk");
         apkFile = new File(downloadDir, "qqypay.apk");
 
         handler = new DownloadHandler(this, Looper.getMainLooper());
