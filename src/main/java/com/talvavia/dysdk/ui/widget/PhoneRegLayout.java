@@ -86,6 +86,16 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
         presenter.setServerInfo(usernameEdit.getText().toString().trim(), passwordEdit.getText().toString().trim(), "");
     }
 
+    /**
+     * setText puts the cursor at the start, so after the refused characters are dropped it is put
+     * back after the kept characters that stood before it.
+     */
+    private void setTextKeepingCursor(EditText edit, Editable typed, String cleaned) {
+        int cursor = edit.getSelectionEnd() - (typed.length() - cleaned.length());
+        edit.setText(cleaned);
+        edit.setSelection(Math.max(0, Math.min(cursor, cleaned.length())));
+    }
+
     @Override
     protected void applyMinWidth() {
         super.applyMinWidth();
@@ -181,12 +191,8 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 Matcher m = p.matcher(editable);
                 if (m.find()) {
                     // setText runs this watcher again, but the cleaned text has no matches, so the
-                    // second pass stops at find() and the loop ends after one rewrite. setText puts
-                    // the cursor at the start, so it is put back after the kept characters.
-                    String cleaned = m.replaceAll("").trim();
-                    int cursor = usernameEdit.getSelectionEnd() - (editable.length() - cleaned.length());
-                    usernameEdit.setText(cleaned);
-                    usernameEdit.setSelection(Math.max(0, Math.min(cursor, cleaned.length())));
+                    // second pass stops at find() and the loop ends after one rewrite.
+                    setTextKeepingCursor(usernameEdit, editable, m.replaceAll("").trim());
                 }
             }
         });
@@ -228,10 +234,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                     // Unlike the username, the result is not trimmed, but every space has already
                     // been removed by the pattern, so the outcome is the same. The cursor is put
                     // back as for the username.
-                    String cleaned = m.replaceAll("");
-                    int cursor = passwordEdit.getSelectionEnd() - (editable.length() - cleaned.length());
-                    passwordEdit.setText(cleaned);
-                    passwordEdit.setSelection(Math.max(0, Math.min(cursor, cleaned.length())));
+                    setTextKeepingCursor(passwordEdit, editable, m.replaceAll(""));
                 }
             }
         });
@@ -268,10 +271,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                 Pattern p = Pattern.compile("[^a-zA-Z0-9]");
                 Matcher m = p.matcher(editable);
                 if (m.find()) {
-                    String cleaned = m.replaceAll("");
-                    int cursor = passwordRepeatEdit.getSelectionEnd() - (editable.length() - cleaned.length());
-                    passwordRepeatEdit.setText(cleaned);
-                    passwordRepeatEdit.setSelection(Math.max(0, Math.min(cursor, cleaned.length())));
+                    setTextKeepingCursor(passwordRepeatEdit, editable, m.replaceAll(""));
                 }
             }
         });
