@@ -68,13 +68,13 @@ public final class FacebookSdk2 implements GameEvents {
 
     }
 
-    public void uploadLogin(String path) {
+    public void uploadLogin(String eventName) {
         // Every event method returns silently when there is no logger, so no event is sent without
         // it.
         if (null == logger) {
             return;
         }
-        logger.logEvent(path);
+        logger.logEvent(eventName);
     }
 
 
@@ -184,12 +184,12 @@ public final class FacebookSdk2 implements GameEvents {
     }
 
 
-    private void uploadRegister(String path) {
+    private void uploadRegister(String registrationMethod) {
         if (null == logger) {
             return;
         }
         Bundle bd = new Bundle();
-        bd.putString("fb_registration_method", path);
+        bd.putString("fb_registration_method", registrationMethod);
         logger.logEvent("fb_mobile_complete_registration", bd);
     }
 
@@ -285,20 +285,20 @@ public final class FacebookSdk2 implements GameEvents {
      * Must be forwarded from the Activity's onActivityResult so login, share and invite callbacks
      * fire.
      */
-    public void onActivityResult(Object callbackManager, int arg1, int arg2, Intent arg3) {
+    public void onActivityResult(Object callbackManager, int requestCode, int resultCode, Intent data) {
         if (null == callbackManager || !(callbackManager instanceof CallbackManager)) {
             return;
         }
         CallbackManager cm = (CallbackManager) callbackManager;
-        cm.onActivityResult(arg1, arg2, arg3);
+        cm.onActivityResult(requestCode, resultCode, data);
     }
 
 
-    public void initSuccess(String arg1) {
+    public void initSuccess(String eventName) {
         if (null == logger) {
             return;
         }
-        logger.logEvent(arg1);
+        logger.logEvent(eventName);
     }
 
     public void uploadNormalRegister() {
@@ -309,48 +309,48 @@ public final class FacebookSdk2 implements GameEvents {
         uploadRegister("oneKey");
     }
 
-    public void begainLogin(String arg1) {
+    public void begainLogin(String eventName) {
         if (null == logger) {
             return;
         }
-        logger.logEvent(arg1);
+        logger.logEvent(eventName);
     }
 
-    public void begainRegister(String arg1) {
+    public void begainRegister(String eventName) {
         if (null == logger) {
             return;
         }
-        logger.logEvent(arg1);
+        logger.logEvent(eventName);
     }
 
-    public void begainInit(String arg1) {
+    public void begainInit(String eventName) {
         if (null == logger) {
             return;
         }
-        logger.logEvent(arg1);
+        logger.logEvent(eventName);
     }
 
-    public void uploadSpentCredits(String arg1, String arg2,
-                                   String arg3, double arg4) {
+    public void uploadSpentCredits(String content, String contentId,
+                                   String contentType, double amount) {
         if (null == logger) {
             return;
         }
         Bundle bd = new Bundle();
-        bd.putString("fb_mobile_content_view", arg1);
-        bd.putString("fb_content_id", arg2);
-        bd.putString("fb_content_type", arg3);
-        logger.logEvent("fb_mobile_spent_credits", arg4, bd);
+        bd.putString("fb_mobile_content_view", content);
+        bd.putString("fb_content_id", contentId);
+        bd.putString("fb_content_type", contentType);
+        logger.logEvent("fb_mobile_spent_credits", amount, bd);
     }
 
-    public void uploadCompletedTutorial(String arg1, String arg2, boolean arg3) {
+    public void uploadCompletedTutorial(String content, String contentId, boolean success) {
         if (null == logger) {
             return;
         }
         Bundle bd = new Bundle();
-        bd.putString("fb_mobile_content_view", arg1);
-        bd.putString("fb_content_id", arg2);
+        bd.putString("fb_mobile_content_view", content);
+        bd.putString("fb_content_id", contentId);
         // The boolean is sent as 1 or 0.
-        bd.putInt("fb_success", arg3 ? 1 : 0);
+        bd.putInt("fb_success", success ? 1 : 0);
         logger.logEvent("fb_mobile_tutorial_completion", bd);
     }
 
@@ -361,12 +361,12 @@ public final class FacebookSdk2 implements GameEvents {
         logger.logEvent("share");
     }
 
-    public void uploadAchievedLevel(String arg1) {
+    public void uploadAchievedLevel(String level) {
         if (null == logger) {
             return;
         }
         Bundle bd = new Bundle();
-        bd.putString("fb_level", arg1);
+        bd.putString("fb_level", level);
         logger.logEvent("fb_mobile_level_achieved", bd);
     }
 
@@ -377,49 +377,49 @@ public final class FacebookSdk2 implements GameEvents {
         logger.logEvent("invite");
     }
 
-    public void uploadUnlockedAchievement(String arg1) {
+    public void uploadUnlockedAchievement(String description) {
         if (null == logger) {
             return;
         }
         Bundle bd = new Bundle();
-        bd.putString("fb_description", arg1);
+        bd.putString("fb_description", description);
         logger.logEvent("fb_mobile_achievement_unlocked", bd);
     }
 
-    public void uploadViewedContent(String arg1, String arg2,
-                                    String arg3, String arg4, double arg5) {
+    public void uploadViewedContent(String contentType, String content,
+                                    String contentId, String currency, double price) {
         if (null == logger) {
             return;
         }
         Bundle bd = new Bundle();
-        bd.putString("fb_content_type", arg1);
-        bd.putString("fb_mobile_content_view", arg2);
-        bd.putString("fb_content_id", arg3);
-        bd.putString("fb_currency", arg4);
-        logger.logEvent("fb_mobile_content_view", arg5, bd);
+        bd.putString("fb_content_type", contentType);
+        bd.putString("fb_mobile_content_view", content);
+        bd.putString("fb_content_id", contentId);
+        bd.putString("fb_currency", currency);
+        logger.logEvent("fb_mobile_content_view", price, bd);
     }
 
-    public void uploadOrder(String arg1, double arg2) {
+    public void uploadOrder(String currency, double price) {
         // Logged before the logger check, so the price appears in the log even when nothing is
         // sent.
-        LogHelper.e("uploadOrder", "facebook uploadOrder price " + arg2);
+        LogHelper.e("uploadOrder", "facebook uploadOrder price " + price);
         if (null == logger) {
             return;
         }
         Bundle bd = new Bundle();
-        bd.putString("currency", arg1);
-        bd.putDouble("fee", arg2);
+        bd.putString("currency", currency);
+        bd.putDouble("fee", price);
         logger.logEvent("order", bd);
     }
 
-    public void uploadPurchase(double arg1, String arg2) {
+    public void uploadPurchase(double price, String currency) {
         if (null == logger) {
             return;
         }
-        // arg2 must be an ISO 4217 code; java.util.Currency.getInstance throws for null or unknown
+        // currency must be an ISO 4217 code; java.util.Currency.getInstance throws for null or unknown
         // codes.
-        logger.logPurchase(BigDecimal.valueOf(arg1),
-                java.util.Currency.getInstance(arg2), null);
+        logger.logPurchase(BigDecimal.valueOf(price),
+                java.util.Currency.getInstance(currency), null);
     }
 
 
@@ -458,17 +458,17 @@ public final class FacebookSdk2 implements GameEvents {
     }
 
     /**
-     * Builds a new dialog per call and routes the result to arg3 through the shared
+     * Builds a new dialog per call and routes the result to target through the shared
      * mMyShareCallback.
      */
-    public void shareLink(Activity av, Object callbackManager, String url, Object arg3, String toast) {
+    public void shareLink(Activity av, Object callbackManager, String url, Object target, String toast) {
         if (null == av || null == callbackManager || !(callbackManager instanceof CallbackManager)) {
             return;
         }
 
         if (ShareDialog.canShow(ShareLinkContent.class)) {
             // Bound before show so the target is in place when the callback fires.
-            mMyShareCallback.bind(arg3, av);
+            mMyShareCallback.bind(target, av);
             ShareLinkContent slc = new ShareLinkContent.Builder().setContentUrl(Uri.parse(url)).build();
             ShareDialog sd = new ShareDialog(av);
             CallbackManager cm = (CallbackManager) callbackManager;
@@ -535,9 +535,9 @@ public final class FacebookSdk2 implements GameEvents {
         }
 
         @Override
-        public void onSuccess(Object loginResult) {
+        public void onSuccess(Object shareResult) {
 
-            Sharer.Result result = (Sharer.Result) loginResult;
+            Sharer.Result result = (Sharer.Result) shareResult;
             LogHelper.e("shareLink", "postId= " + result.getPostId());
 
             // Without a target, the user gets a toast and the binding is cleared.
