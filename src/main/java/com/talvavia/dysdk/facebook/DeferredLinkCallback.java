@@ -18,7 +18,7 @@ class DeferredLinkCallback implements AppLinkData.CompletionHandler {
     private FacebookSdk2 sdk;
 
     @Override
-    public void onDeferredAppLinkDataFetched(AppLinkData arg0) {
+    public void onDeferredAppLinkDataFetched(AppLinkData appLinkData) {
         // With no context there is nowhere to deliver the link, so it is dropped.
         if (context == null)
             return;
@@ -27,7 +27,7 @@ class DeferredLinkCallback implements AppLinkData.CompletionHandler {
             Method on = context.getClass().getMethod("fetchDeferredAppLinkData_callBack", String.class);
             on.setAccessible(true);
             // Sends "" when there is no link data or no target URI.
-            on.invoke(context, arg0 == null || arg0.getTargetUri() == null ? "" : arg0.getTargetUri().toString());
+            on.invoke(context, appLinkData == null || appLinkData.getTargetUri() == null ? "" : appLinkData.getTargetUri().toString());
 
         } catch (Exception e) {
             e.printStackTrace();

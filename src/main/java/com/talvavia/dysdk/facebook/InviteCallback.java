@@ -37,11 +37,11 @@ class InviteCallback implements FacebookCallback {
             jsObj.put("request", reqId);
 
             JSONArray arr = new JSONArray();
-            List<String> lDate = result.getRequestRecipients();
+            List<String> recipients = result.getRequestRecipients();
             // A null or empty recipient list gives "to": [].
-            if (lDate != null && lDate.size() > 0) {
-                for (int i = 0; i < lDate.size(); i++) {
-                    arr.put(lDate.get(i));
+            if (recipients != null && recipients.size() > 0) {
+                for (int i = 0; i < recipients.size(); i++) {
+                    arr.put(recipients.get(i));
                 }
             }
 
@@ -98,8 +98,8 @@ class InviteCallback implements FacebookCallback {
     }
 
     @Override
-    public void onSuccess(Object arg0) {
-        dispatchSuccess((GameRequestDialog.Result) arg0);
+    public void onSuccess(Object result) {
+        dispatchSuccess((GameRequestDialog.Result) result);
     }
 
 }

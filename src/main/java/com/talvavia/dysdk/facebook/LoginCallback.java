@@ -75,8 +75,8 @@ class LoginCallback implements FacebookCallback {
     }
 
     @Override
-    public void onSuccess(Object arg0) {
-        dispatchSuccess((LoginResult) arg0);
+    public void onSuccess(Object result) {
+        dispatchSuccess((LoginResult) result);
     }
 
 }

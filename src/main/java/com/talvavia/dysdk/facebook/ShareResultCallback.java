@@ -69,8 +69,8 @@ class ShareResultCallback implements FacebookCallback {
     }
 
     @Override
-    public void onSuccess(Object arg0) {
-        dispatchSuccess((Sharer.Result) arg0);
+    public void onSuccess(Object result) {
+        dispatchSuccess((Sharer.Result) result);
     }
 
 }
