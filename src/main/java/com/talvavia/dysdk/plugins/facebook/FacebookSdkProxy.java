@@ -471,16 +471,16 @@ public class FacebookSdkProxy extends PluginBase {
     }
 
     /**
-     * The parameter named method shadows the usual local name, hence method1. This overload
-     * resolves to the five-argument shareLink in the plugin.
+     * This overload resolves to the five-argument shareLink in the plugin; toast is shown when no
+     * share dialog can be.
      */
-    public void  shareLink(Activity activity, Object callbackManager, String shareLink, ShunbDySdkListener.ShareListener callback, String method) {
+    public void  shareLink(Activity activity, Object callbackManager, String shareLink, ShunbDySdkListener.ShareListener callback, String toast) {
         if(isInstanceNull())
             return;
         try {
-            Method method1 = instance.getClass().getMethod("shareLink", Activity.class, Object.class, String.class, Object.class, String.class);
-            method1.setAccessible(true);
-            method1.invoke(instance, activity, callbackManager, shareLink, callback, method);
+            Method method = instance.getClass().getMethod("shareLink", Activity.class, Object.class, String.class, Object.class, String.class);
+            method.setAccessible(true);
+            method.invoke(instance, activity, callbackManager, shareLink, callback, toast);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -490,13 +490,13 @@ public class FacebookSdkProxy extends PluginBase {
      * This targets a different plugin overload of "shareLink" (Context, Object, String, String),
      * picked only by its parameter types.
      */
-    public void  shareLinkWithContext(Context context, Object callbackManager, String shareLink, String quote) {
+    public void  shareLinkWithContext(Context context, Object shareDialog, String shareLink, String toast) {
         if(isInstanceNull())
             return;
         try {
-            Method method1 = instance.getClass().getMethod("shareLink", Context.class, Object.class, String.class, String.class);
-            method1.setAccessible(true);
-            method1.invoke(instance, context, callbackManager, shareLink,  quote);
+            Method method = instance.getClass().getMethod("shareLink", Context.class, Object.class, String.class, String.class);
+            method.setAccessible(true);
+            method.invoke(instance, context, shareDialog, shareLink,  toast);
         } catch (Exception e) {
             e.printStackTrace();
         }
