@@ -871,7 +871,7 @@ public final class SdkCore implements IShunbDySdk {
         }
         adPlugin.uploadAchievedLevel(level);
         if (otherPlugin!=null){
-            otherPlugin.loadClass(level);
+            otherPlugin.uploadAchievedLevel(level);
         }
     }
 

@@ -54,7 +54,7 @@ public final class AppsFlyerPlugin extends PluginBase {
      * The String is passed through unchanged; the target must expose a public init(Application,
      * String).
      */
-    public void init(Application application, String map) {
+    public void init(Application application, String devKey) {
         if (isInstanceNull()) {
             return;
         }
@@ -63,7 +63,7 @@ public final class AppsFlyerPlugin extends PluginBase {
             // must match exactly, with no widening or boxing.
             Method fn = instance.getClass().getMethod("init", Application.class, String.class);
             fn.setAccessible(true);
-            fn.invoke(instance, application, map);
+            fn.invoke(instance, application, devKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -95,14 +95,14 @@ public final class AppsFlyerPlugin extends PluginBase {
     /**
      * 【等级类】角色等级
      */
-    public void loadClass(String loadClass) {
+    public void uploadAchievedLevel(String level) {
         if (isInstanceNull()) {
             return;
         }
         try {
             Method fn = instance.getClass().getMethod("uploadAchievedLevel", String.class);
             fn.setAccessible(true);
-            fn.invoke(instance, loadClass);
+            fn.invoke(instance, level);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,7 +114,7 @@ public final class AppsFlyerPlugin extends PluginBase {
      * @param liBaoId   礼包ID
      * @param liBaoName 礼包名
      */
-    public void uploadSpentCredits(String liBaoId, String liBaoName, String credit, double id) {
+    public void uploadSpentCredits(String liBaoId, String liBaoName, String credit, double price) {
         if (isInstanceNull()) {
             return;
         }
@@ -123,7 +123,7 @@ public final class AppsFlyerPlugin extends PluginBase {
             // declared order.
             Method fn = instance.getClass().getMethod("uploadSpentCredits", String.class, String.class, String.class, double.class);
             fn.setAccessible(true);
-            fn.invoke(instance, liBaoId, liBaoName, credit, id);
+            fn.invoke(instance, liBaoId, liBaoName, credit, price);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,14 +132,14 @@ public final class AppsFlyerPlugin extends PluginBase {
     /**
      * 【篇】CONTENT_VIEW打开篇时调用此函数
      */
-    public void uploadViewedContent(String liBaoId, String liBaoName, String credit, Currency cur, double id) {
+    public void uploadViewedContent(String liBaoId, String liBaoName, String credit, Currency cur, double price) {
         if (isInstanceNull()) {
             return;
         }
         try {
             Method fn = instance.getClass().getMethod("uploadViewedContent", String.class, String.class, String.class, String.class, double.class);
             fn.setAccessible(true);
-            fn.invoke(instance, liBaoId, liBaoName, credit, cur.getValue(), id);
+            fn.invoke(instance, liBaoId, liBaoName, credit, cur.getValue(), price);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -148,14 +148,14 @@ public final class AppsFlyerPlugin extends PluginBase {
     /**
      * 【教程】记录完成教程
      */
-    public void uploadCompletedTutorial(String data, String endorsement, boolean boo) {
+    public void uploadCompletedTutorial(String contentId, String contentType, boolean success) {
         if (isInstanceNull()) {
             return;
         }
         try {
             Method fn = instance.getClass().getMethod("uploadCompletedTutorial", String.class, String.class, boolean.class);
             fn.setAccessible(true);
-            fn.invoke(instance, data, endorsement, boo);
+            fn.invoke(instance, contentId, contentType, success);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -164,14 +164,14 @@ public final class AppsFlyerPlugin extends PluginBase {
     /**
      * 记录通关数量
      */
-    public void uploadPassNum(int level) {
+    public void uploadPassNum(int passNum) {
         if (isInstanceNull()) {
             return;
         }
         try {
             Method fn = instance.getClass().getMethod("uploadPassNum", int.class);
             fn.setAccessible(true);
-            fn.invoke(instance, level);
+            fn.invoke(instance, passNum);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,9 +199,9 @@ public final class AppsFlyerPlugin extends PluginBase {
      * 发起支付订单
      *
      * @param cur       币种
-     * @param orderFrom 金额
+     * @param amount    金额
      */
-    public void makePayOrder(Currency cur, float orderFrom) {
+    public void makePayOrder(Currency cur, float amount) {
         if (isInstanceNull()) {
             return;
         }
@@ -210,7 +210,7 @@ public final class AppsFlyerPlugin extends PluginBase {
             // declare a Currency parameter, not String.
             Method fn = instance.getClass().getMethod("makePayOrder", Currency.class, float.class);
             fn.setAccessible(true);
-            fn.invoke(instance, cur, orderFrom);
+            fn.invoke(instance, cur, amount);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -219,7 +219,7 @@ public final class AppsFlyerPlugin extends PluginBase {
     /**
      * 完成第一次购买
      */
-    public void firstTotalPay(Currency cur, float orderFrom) {
+    public void firstTotalPay(Currency cur, float amount) {
         if (isInstanceNull()) {
             return;
         }
@@ -227,7 +227,7 @@ public final class AppsFlyerPlugin extends PluginBase {
             // The target signature is (Currency, float), the same as in makePayOrder.
             Method fn = instance.getClass().getMethod("firstTotalPay", Currency.class, float.class);
             fn.setAccessible(true);
-            fn.invoke(instance, cur, orderFrom);
+            fn.invoke(instance, cur, amount);
         } catch (Exception e) {
             e.printStackTrace();
         }
