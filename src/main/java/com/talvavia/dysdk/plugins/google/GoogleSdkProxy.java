@@ -139,7 +139,7 @@ public final class GoogleSdkProxy extends PluginBase {
      * The argument order differs from uploadPurchase: the currency string comes first, then the
      * amount.
      */
-    public void uploadOrder(Currency value, double orderNum) {
+    public void uploadOrder(Currency value, double price) {
         if (isInstanceNull()) {
             return;
         }
@@ -147,7 +147,7 @@ public final class GoogleSdkProxy extends PluginBase {
         try {
             Method method = instance.getClass().getMethod("uploadOrder", String.class, double.class);
             method.setAccessible(true);
-            method.invoke(instance, value.getValue(), orderNum);
+            method.invoke(instance, value.getValue(), price);
         } catch (Exception e) {
             e.printStackTrace();
         }
