@@ -72,7 +72,7 @@ public class Tools {
         PackageManager manager = mMainActivity.getPackageManager();
         PackageInfo info = null;
         try {
-            info = manager.getPackageInfo(mMainActivity.getPackageName(), 1);
+            info = manager.getPackageInfo(mMainActivity.getPackageName(), PackageManager.GET_ACTIVITIES);
             String versionCode= ""+info.versionCode;
             BindingJs.callJs("force_update_check",versionCode);
         }catch (Exception e){
