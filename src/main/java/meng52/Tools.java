@@ -358,11 +358,10 @@ public class Tools {
             return "";
         }
         try {
-            String id = context.getApplicationContext().getPackageManager()
+            return context.getApplicationContext().getPackageManager()
                     .getApplicationInfo(context.getApplicationContext().getPackageName(),
                             PackageManager.GET_META_DATA).metaData
                     .getInt("SHUNBDY_SDK_APP_ID") + "";
-            return id;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -374,11 +373,10 @@ public class Tools {
             return "";
         }
         try {
-            String id = context.getApplicationContext().getPackageManager()
+            return context.getApplicationContext().getPackageManager()
                     .getApplicationInfo(context.getApplicationContext().getPackageName(),
                             PackageManager.GET_META_DATA).metaData
                     .getInt("SHUNBDY_SDK_CP_ID") + "";
-            return id;
         } catch (Exception e) {
             e.printStackTrace();
         }
