@@ -145,14 +145,14 @@ public final class AppsFlyerSdk2 implements GameEvents {
         uploadRegister("oneKey");
     }
 
-    public void uploadOrder(String currencyZh, double price) {
-        if (currencyZh == null || currencyZh.trim().isEmpty()) {
+    public void uploadOrder(String currencyCode, double price) {
+        if (currencyCode == null || currencyCode.trim().isEmpty()) {
             LogHelper.e("uploadOrder", "appsflyer currency is null");
             return;
         }
-        Currency currency = Currency.getCurrency(currencyZh);
+        Currency currency = Currency.getCurrency(currencyCode);
         if (currency == null) {
-            LogHelper.e("uploadOrder", "appsflyer currency is not found " + currencyZh);
+            LogHelper.e("uploadOrder", "appsflyer currency is not found " + currencyCode);
             return;
         }
         makePayOrder(currency, (float) price);
@@ -161,10 +161,10 @@ public final class AppsFlyerSdk2 implements GameEvents {
     public void uploadPassNum(int passNum) {
     }
 
-    public void uploadPurchase(double payment, String payType) {
+    public void uploadPurchase(double payment, String currency) {
         Map<String, Object> eventValue = new HashMap<String, Object>();
         eventValue.put("af_revenue", payment);
-        eventValue.put("af_currency", payType);
+        eventValue.put("af_currency", currency);
         AppsFlyerLib.getInstance().trackEvent(context, "payment", eventValue);
     }
 
@@ -176,13 +176,13 @@ public final class AppsFlyerSdk2 implements GameEvents {
     public void uploadShare() {
     }
 
-    public void uploadSpentCredits(String virtualCurrencyName, String consumableItemId, String consumableItemName, double bamountConsumed) {
+    public void uploadSpentCredits(String virtualCurrencyName, String consumableItemId, String consumableItemName, double amountConsumed) {
     }
 
     public void uploadUnlockedAchievement(String id) {
     }
 
-    public void uploadViewedContent(String id, String name, String type, String list, double price) {
+    public void uploadViewedContent(String id, String name, String type, String currency, double price) {
     }
 
 }
