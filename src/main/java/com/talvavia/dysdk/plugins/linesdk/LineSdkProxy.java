@@ -55,7 +55,7 @@ public final class LineSdkProxy extends PluginBase {
         }
     }
 
-    public void share(Activity activity, String url) {
+    public void share(Activity activity, String text) {
         if (isInstanceNull()) {
             return;
         }
@@ -63,7 +63,7 @@ public final class LineSdkProxy extends PluginBase {
         try {
             Method method = instance.getClass().getMethod("share", Activity.class, String.class);
             method.setAccessible(true);
-            method.invoke(instance, activity, url);
+            method.invoke(instance, activity, text);
         } catch (Exception e) {
             e.printStackTrace();
         }
