@@ -420,15 +420,15 @@ public class FacebookSdkProxy extends PluginBase {
     }
 
     /**
-     * activity is typed Object to match the plugin signature (Object, String).
+     * dialog, from getInviteDialog, is typed Object to match the plugin signature (Object, String).
      */
-    public void  showInvite(Object activity, String url) {
+    public void  showInvite(Object dialog, String title) {
         if(isInstanceNull())
             return ;
         try {
             Method method = instance.getClass().getMethod("showInvite", Object.class, String.class);
             method.setAccessible(true);
-            method.invoke(instance, activity, url);
+            method.invoke(instance, dialog, title);
         } catch (Exception e) {
             e.printStackTrace();
         }
