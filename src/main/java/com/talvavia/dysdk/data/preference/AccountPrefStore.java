@@ -55,7 +55,7 @@ public class AccountPrefStore extends PrefsStore implements AccountStore {
         for (AccountEntity account1 : accounts) {
             accountSet.add(account1.toJson());
         }
-        boolean success = putStringSet2(accountsKey, accountSet);
+        boolean success = putStringSet(accountsKey, accountSet);
         if (success) {
             result = 0;
         }
@@ -114,7 +114,7 @@ public class AccountPrefStore extends PrefsStore implements AccountStore {
             for (AccountEntity account1 : accounts) {
                 accountSet.add(account1.toJson());
             }
-            if (putStringSet2(accountsKey, accountSet)) {
+            if (putStringSet(accountsKey, accountSet)) {
                 result = 0;
             }
         }
@@ -164,7 +164,7 @@ public class AccountPrefStore extends PrefsStore implements AccountStore {
             for (AccountEntity account1 : accounts) {
                 accountSet.add(account1.toJson());
             }
-            if (putStringSet2(accountsKey, accountSet)) {
+            if (putStringSet(accountsKey, accountSet)) {
                 result = 0;
             }
         }
@@ -195,7 +195,7 @@ public class AccountPrefStore extends PrefsStore implements AccountStore {
             for (AccountEntity account1 : accounts) {
                 accountSet.add(account1.toJson());
             }
-            if (putStringSet2(accountsKey, accountSet)) {
+            if (putStringSet(accountsKey, accountSet)) {
                 result = 0;
             }
         }

@@ -27,14 +27,14 @@ public class CookiePrefStore extends PrefsStore implements CookieStore {
         // The key is the prefix plus the full URL, and getAllCookies recovers the URL by stripping
         // that prefix.
         String cookieKey = cookiePrefix + cookie.getUrl();
-        return putStringSet2(cookieKey, cookie.getCookies());
+        return putStringSet(cookieKey, cookie.getCookies());
     }
 
     @Override
     public boolean removeCookie(String url) {
         // Not checked for null: a null url builds the key "prefix_cookies_null".
         String cookieKey = cookiePrefix + url;
-        return remove2(cookieKey);
+        return remove(cookieKey);
     }
 
     /**

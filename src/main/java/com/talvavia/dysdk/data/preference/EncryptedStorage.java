@@ -22,7 +22,7 @@ public class EncryptedStorage extends PrefsStore implements BinaryStore {
         if (url != null && !url.trim().isEmpty() && cookiesBytes != null && cookiesBytes.length != 0) {
             // The bytes are saved as Base64 text because the preference backend holds strings.
             // Flag 0 is Base64.DEFAULT, and getBytes decodes with the same flag.
-            return putString2(setUrl(url), Base64.encodeToString(cookiesBytes, 0));
+            return putString(setUrl(url), Base64.encodeToString(cookiesBytes, 0));
         }
         return false;
     }
@@ -40,7 +40,7 @@ public class EncryptedStorage extends PrefsStore implements BinaryStore {
         if (key == null || key.trim().isEmpty()) {
             return false;
         }
-        return remove2(setUrl(key));
+        return remove(setUrl(key));
     }
 
     @Override // com.talvavia.dysdk.data.api.BinaryStore

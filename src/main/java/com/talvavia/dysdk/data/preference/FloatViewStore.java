@@ -20,12 +20,12 @@ public class FloatViewStore extends PrefsStore implements PrimitiveStore {
 
     @Override // com.talvavia.dysdk.data.api.PrimitiveStore
     public void setFloat(float x) {
-        putFloat2(this.keyScaledX, x);
+        putFloat(this.keyScaledX, x);
     }
 
     @Override // com.talvavia.dysdk.data.api.PrimitiveStore
     public void setInt(int x) {
-        putInt2(this.keyX, x);
+        putInt(this.keyX, x);
     }
 
     @Override // com.talvavia.dysdk.data.api.PrimitiveStore
@@ -40,12 +40,12 @@ public class FloatViewStore extends PrefsStore implements PrimitiveStore {
 
     @Override // com.talvavia.dysdk.data.api.PrimitiveStore
     public void storeFloat(float y) {
-        putFloat2(this.keyScaledY, y);
+        putFloat(this.keyScaledY, y);
     }
 
     @Override // com.talvavia.dysdk.data.api.PrimitiveStore
     public void storeInt(int y) {
-        putInt2(this.keyY, y);
+        putInt(this.keyY, y);
     }
 
     @Override // com.talvavia.dysdk.data.api.PrimitiveStore

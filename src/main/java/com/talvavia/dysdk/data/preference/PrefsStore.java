@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Base class over one private SharedPreferences file, named "SdkSP" by default. The put*2 writers
+ * Base class over one private SharedPreferences file, named "SdkSP" by default. The put* writers
  * use commit(), so they block and report success as a boolean.
  */
 public class PrefsStore {
@@ -31,7 +31,7 @@ public class PrefsStore {
     }
 
 
-    protected boolean putFloat2(String key, float value) {
+    protected boolean putFloat(String key, float value) {
         // Blank or null keys are rejected before writing, and the method reports false.
         if (key == null || key.trim().isEmpty()) {
             return false;
@@ -39,7 +39,7 @@ public class PrefsStore {
         return prefs.edit().putFloat(key, value).commit();
     }
 
-    protected boolean putInt2(String key, int value) {
+    protected boolean putInt(String key, int value) {
         if (key == null || key.trim().isEmpty()) {
             return false;
         }
@@ -51,7 +51,7 @@ public class PrefsStore {
      * Android may keep a reference to the passed set, so callers should pass a fresh set and not
      * mutate it after the write.
      */
-    protected boolean putStringSet2(String key, Set<String> values) {
+    protected boolean putStringSet(String key, Set<String> values) {
         if (key == null || key.trim().isEmpty()) {
             return false;
         }
@@ -78,7 +78,7 @@ public class PrefsStore {
         return prefs.getStringSet(key, defValue);
     }
 
-    protected boolean putString2(String key, String value) {
+    protected boolean putString(String key, String value) {
         if (key == null || key.trim().isEmpty()) {
             return false;
         }
@@ -92,7 +92,7 @@ public class PrefsStore {
     /**
      * Unlike the other writers, this one does not check for a blank key.
      */
-    protected boolean remove2(String key) {
+    protected boolean remove(String key) {
         return prefs.edit().remove(key).commit();
     }
 }

@@ -33,14 +33,14 @@ public class PurchaseStore extends PrefsStore implements MapStore {
         // used. When neither is present nothing is written and false is returned.
         if (PayModelEnum.GOOGLE.isHasClass()) {
             for (Map.Entry<String, String> entry : data.entrySet()) {
-                putString2(UploadPayResultType.GOOGLE.getValue() + "_" + entry.getKey() + "_" + signedKey2, entry.getValue());
+                putString(UploadPayResultType.GOOGLE.getValue() + "_" + entry.getKey() + "_" + signedKey2, entry.getValue());
             }
             return true;
         } else if (!PayModelEnum.ONESTORE.isHasClass()) {
             return false;
         } else {
             for (Map.Entry<String, String> entry2 : data.entrySet()) {
-                putString2(UploadPayResultType.ONESTORE.getValue() + "_" + entry2.getKey() + "_" + signedKey2, entry2.getValue());
+                putString(UploadPayResultType.ONESTORE.getValue() + "_" + entry2.getKey() + "_" + signedKey2, entry2.getValue());
             }
             return true;
         }
@@ -54,14 +54,14 @@ public class PurchaseStore extends PrefsStore implements MapStore {
         String signedKey = ParamSigner.signParams(data);
         if (PayModelEnum.GOOGLE.isHasClass()) {
             for (String val : data.keySet()) {
-                remove2(UploadPayResultType.GOOGLE.getValue() + "_" + val + "_" + signedKey);
+                remove(UploadPayResultType.GOOGLE.getValue() + "_" + val + "_" + signedKey);
             }
             return true;
         } else if (!PayModelEnum.ONESTORE.isHasClass()) {
             return false;
         } else {
             for (String val2 : data.keySet()) {
-                remove2(UploadPayResultType.ONESTORE.getValue() + "_" + val2 + "_" + signedKey);
+                remove(UploadPayResultType.ONESTORE.getValue() + "_" + val2 + "_" + signedKey);
             }
             return true;
         }
@@ -85,7 +85,7 @@ public class PurchaseStore extends PrefsStore implements MapStore {
                     String dataSignatureKey = UploadPayResultType.GOOGLE.getValue() + "_inapp_data_signature_" + signedKey;
                     String developerPayloadKey = UploadPayResultType.GOOGLE.getValue() + "_inapp_developer_payload_" + signedKey;
                     Map<String, String> maps = new HashMap<>();
-                    // The cast assumes the value was written by putString2. A non-String under
+                    // The cast assumes the value was written by putString. A non-String under
                     // this prefix would throw ClassCastException.
                     maps.put("inapp_purchase_data", (String) entry.getValue());
                     // A missing sibling field comes back as "" rather than being left out of the
