@@ -16,13 +16,13 @@ public class EncryptedStorage extends PrefsStore implements BinaryStore {
     }
 
     @Override // com.talvavia.dysdk.data.api.BinaryStore
-    public boolean putBytes(String url, byte[] cookiesBytes) {
+    public boolean putBytes(String key, byte[] bytes) {
         // Blank keys and empty payloads are rejected, so an empty array is never stored; getBytes
         // returns an empty array for a missing entry.
-        if (url != null && !url.trim().isEmpty() && cookiesBytes != null && cookiesBytes.length != 0) {
+        if (key != null && !key.trim().isEmpty() && bytes != null && bytes.length != 0) {
             // The bytes are saved as Base64 text because the preference backend holds strings.
-            // Flag 0 is Base64.DEFAULT, and getBytes decodes with the same flag.
-            return putString(setUrl(url), Base64.encodeToString(cookiesBytes, 0));
+            // getBytes decodes with the same flag.
+            return putString(hashKey(key), Base64.encodeToString(bytes, Base64.DEFAULT));
         }
         return false;
     }
@@ -31,8 +31,8 @@ public class EncryptedStorage extends PrefsStore implements BinaryStore {
      * Every public method runs the caller's key through this same transform, so a key written by
      * putBytes is found again by getBytes and removeBytes.
      */
-    private String setUrl(String url) {
-        return this.cipher.decryptString(url);
+    private String hashKey(String key) {
+        return this.cipher.decryptString(key);
     }
 
     @Override // com.talvavia.dysdk.data.api.BinaryStore
@@ -40,7 +40,7 @@ public class EncryptedStorage extends PrefsStore implements BinaryStore {
         if (key == null || key.trim().isEmpty()) {
             return false;
         }
-        return remove(setUrl(key));
+        return remove(hashKey(key));
     }
 
     @Override // com.talvavia.dysdk.data.api.BinaryStore
@@ -48,11 +48,11 @@ public class EncryptedStorage extends PrefsStore implements BinaryStore {
         if (key == null || key.trim().isEmpty()) {
             return new byte[0];
         }
-        String setKey = setUrl(key);
-        String cookies2 = getString(setKey, "");
-        if (cookies2 == null || cookies2.trim().isEmpty()) {
+        String hashedKey = hashKey(key);
+        String encoded = getString(hashedKey, "");
+        if (encoded == null || encoded.trim().isEmpty()) {
             return new byte[0];
         }
-        return Base64.decode(cookies2, 0);
+        return Base64.decode(encoded, Base64.DEFAULT);
     }
 }
