@@ -28,19 +28,19 @@ public class PurchaseStore extends PrefsStore implements MapStore {
         }
         // The signature is computed over the whole map, so the same map always yields the same
         // suffix.
-        String signedKey2 = ParamSigner.signParams(data);
+        String signedKey = ParamSigner.signParams(data);
         // GOOGLE is checked first, so when both channels are present only the GOOGLE prefix is
         // used. When neither is present nothing is written and false is returned.
         if (PayModelEnum.GOOGLE.isHasClass()) {
             for (Map.Entry<String, String> entry : data.entrySet()) {
-                putString(UploadPayResultType.GOOGLE.getValue() + "_" + entry.getKey() + "_" + signedKey2, entry.getValue());
+                putString(UploadPayResultType.GOOGLE.getValue() + "_" + entry.getKey() + "_" + signedKey, entry.getValue());
             }
             return true;
         } else if (!PayModelEnum.ONESTORE.isHasClass()) {
             return false;
         } else {
-            for (Map.Entry<String, String> entry2 : data.entrySet()) {
-                putString(UploadPayResultType.ONESTORE.getValue() + "_" + entry2.getKey() + "_" + signedKey2, entry2.getValue());
+            for (Map.Entry<String, String> entry : data.entrySet()) {
+                putString(UploadPayResultType.ONESTORE.getValue() + "_" + entry.getKey() + "_" + signedKey, entry.getValue());
             }
             return true;
         }
@@ -53,15 +53,15 @@ public class PurchaseStore extends PrefsStore implements MapStore {
         }
         String signedKey = ParamSigner.signParams(data);
         if (PayModelEnum.GOOGLE.isHasClass()) {
-            for (String val : data.keySet()) {
-                remove(UploadPayResultType.GOOGLE.getValue() + "_" + val + "_" + signedKey);
+            for (String key : data.keySet()) {
+                remove(UploadPayResultType.GOOGLE.getValue() + "_" + key + "_" + signedKey);
             }
             return true;
         } else if (!PayModelEnum.ONESTORE.isHasClass()) {
             return false;
         } else {
-            for (String val2 : data.keySet()) {
-                remove(UploadPayResultType.ONESTORE.getValue() + "_" + val2 + "_" + signedKey);
+            for (String key : data.keySet()) {
+                remove(UploadPayResultType.ONESTORE.getValue() + "_" + key + "_" + signedKey);
             }
             return true;
         }
@@ -101,15 +101,15 @@ public class PurchaseStore extends PrefsStore implements MapStore {
         } else {
             // This is the ONESTORE layout. Only the purchaseData and purchaseSignature fields are
             // collected.
-            String keyPrefix2 = UploadPayResultType.ONESTORE.getValue() + "_purchaseData_";
-            for (Map.Entry<String, ?> entry2 : data.entrySet()) {
-                if (entry2.getKey().startsWith(keyPrefix2)) {
-                    String signedKey2 = entry2.getKey().substring(keyPrefix2.length());
-                    String purchaseSignatureKey = UploadPayResultType.ONESTORE.getValue() + "_purchaseSignature_" + signedKey2;
-                    Map<String, String> maps2 = new HashMap<>();
-                    maps2.put("purchaseData", (String) entry2.getValue());
-                    maps2.put("purchaseSignature", this.prefs.getString(purchaseSignatureKey, ""));
-                    values.add(maps2);
+            String keyPrefix = UploadPayResultType.ONESTORE.getValue() + "_purchaseData_";
+            for (Map.Entry<String, ?> entry : data.entrySet()) {
+                if (entry.getKey().startsWith(keyPrefix)) {
+                    String signedKey = entry.getKey().substring(keyPrefix.length());
+                    String purchaseSignatureKey = UploadPayResultType.ONESTORE.getValue() + "_purchaseSignature_" + signedKey;
+                    Map<String, String> maps = new HashMap<>();
+                    maps.put("purchaseData", (String) entry.getValue());
+                    maps.put("purchaseSignature", this.prefs.getString(purchaseSignatureKey, ""));
+                    values.add(maps);
                 }
             }
             return values;
