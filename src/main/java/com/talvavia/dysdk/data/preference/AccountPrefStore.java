@@ -36,12 +36,12 @@ public class AccountPrefStore extends PrefsStore implements AccountStore {
         }
         List<AccountEntity> accounts = getAllAccounts();
         boolean find = false;
-        for (AccountEntity account1 : accounts) {
-            if (account1.getPlatformId() == account.getPlatformId() && account1.getUid().equals(account.getUid())) {
+        for (AccountEntity stored : accounts) {
+            if (stored.getPlatformId() == account.getPlatformId() && stored.getUid().equals(account.getUid())) {
                 find = true;
                 // Removing inside the for-each is safe only because the loop breaks straight
                 // after, which avoids a ConcurrentModificationException.
-                accounts.remove(account1);
+                accounts.remove(stored);
                 accounts.add(account);
                 break;
             }
@@ -52,8 +52,8 @@ public class AccountPrefStore extends PrefsStore implements AccountStore {
         // Entries are stored as JSON strings in a set, so two accounts that serialize identically
         // collapse into one.
         Set<String> accountSet = new HashSet<>();
-        for (AccountEntity account1 : accounts) {
-            accountSet.add(account1.toJson());
+        for (AccountEntity stored : accounts) {
+            accountSet.add(stored.toJson());
         }
         boolean success = putStringSet(accountsKey, accountSet);
         if (success) {
@@ -69,9 +69,9 @@ public class AccountPrefStore extends PrefsStore implements AccountStore {
         for (String jsonStr : accountSet) {
             // Entries that fail to parse are skipped and stay in the stored set until the next
             // rewrite drops them.
-            AccountEntity account1 = new AccountEntity().parseJson(jsonStr);
-            if (account1 != null) {
-                accountList.add(account1);
+            AccountEntity account = new AccountEntity().parseJson(jsonStr);
+            if (account != null) {
+                accountList.add(account);
             }
         }
         return accountList;
@@ -102,17 +102,17 @@ public class AccountPrefStore extends PrefsStore implements AccountStore {
         }
         List<AccountEntity> accounts = getAllAccounts();
         boolean find = false;
-        for (AccountEntity account1 : accounts) {
-            if (account1.getPlatformId() == account.getPlatformId() && account1.getUid().equals(account.getUid())) {
+        for (AccountEntity stored : accounts) {
+            if (stored.getPlatformId() == account.getPlatformId() && stored.getUid().equals(account.getUid())) {
                 find = true;
-                accounts.remove(account1);
+                accounts.remove(stored);
                 break;
             }
         }
         if (find) {
             Set<String> accountSet = new HashSet<>();
-            for (AccountEntity account1 : accounts) {
-                accountSet.add(account1.toJson());
+            for (AccountEntity stored : accounts) {
+                accountSet.add(stored.toJson());
             }
             if (putStringSet(accountsKey, accountSet)) {
                 result = 0;
@@ -134,7 +134,7 @@ public class AccountPrefStore extends PrefsStore implements AccountStore {
         // Sorting happens only with two or more accounts. It orders by newest last-login time, so
         // with times 50 and 90, the account at 90 is returned.
         if (all.size() > 1) {
-            Collections.sort(all, new AccountScoreComparator(this));
+            Collections.sort(all, new AccountLastLoginComparator(this));
             account = all.get(0);
         } else {
             account = all.size() == 0 ? null : all.get(0);
@@ -151,18 +151,18 @@ public class AccountPrefStore extends PrefsStore implements AccountStore {
         }
         List<AccountEntity> accounts = getAllAccounts();
         boolean find = false;
-        for (AccountEntity account1 : accounts) {
-            if (account1.getPlatformId() == account.getPlatformId() && account1.getUid().equals(account.getUid())) {
+        for (AccountEntity stored : accounts) {
+            if (stored.getPlatformId() == account.getPlatformId() && stored.getUid().equals(account.getUid())) {
                 find = true;
                 // Despite the method name, only the password is copied onto the stored account.
-                account1.setPassword(account.getPassword());
+                stored.setPassword(account.getPassword());
                 break;
             }
         }
         if (find) {
             Set<String> accountSet = new HashSet<>();
-            for (AccountEntity account1 : accounts) {
-                accountSet.add(account1.toJson());
+            for (AccountEntity stored : accounts) {
+                accountSet.add(stored.toJson());
             }
             if (putStringSet(accountsKey, accountSet)) {
                 result = 0;
@@ -179,21 +179,21 @@ public class AccountPrefStore extends PrefsStore implements AccountStore {
         }
         List<AccountEntity> accounts = getAllAccounts();
         boolean find = false;
-        for (AccountEntity account1 : accounts) {
-            if (account1.getPlatformId() == account.getPlatformId()
-                    && account1.getUid().equals(account.getUid())) {
+        for (AccountEntity stored : accounts) {
+            if (stored.getPlatformId() == account.getPlatformId()
+                    && stored.getUid().equals(account.getUid())) {
                 find = true;
                 // Only the remember-password and auto-login flags are copied. Other fields keep
                 // their stored values.
-                account1.setRememberPassword(account.isRememberPassword());
-                account1.setAutoLogin(account.isAutoLogin());
+                stored.setRememberPassword(account.isRememberPassword());
+                stored.setAutoLogin(account.isAutoLogin());
                 break;
             }
         }
         if (find) {
             Set<String> accountSet = new HashSet<>();
-            for (AccountEntity account1 : accounts) {
-                accountSet.add(account1.toJson());
+            for (AccountEntity stored : accounts) {
+                accountSet.add(stored.toJson());
             }
             if (putStringSet(accountsKey, accountSet)) {
                 result = 0;

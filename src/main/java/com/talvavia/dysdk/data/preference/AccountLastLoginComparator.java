@@ -8,22 +8,21 @@ import java.util.Comparator;
  * A raw Comparator that casts to AccountEntity. The store reference is held but not used by the
  * comparison.
  */
-class AccountScoreComparator implements Comparator {
+class AccountLastLoginComparator implements Comparator {
     final AccountPrefStore store;
 
-    AccountScoreComparator(AccountPrefStore store) {
+    AccountLastLoginComparator(AccountPrefStore store) {
         this.store = store;
     }
 
     // Most recent login first
-    public int compareByScore(AccountEntity acc1, AccountEntity acc2) {
+    public int compareByLastLogin(AccountEntity acc1, AccountEntity acc2) {
         // Arguments are swapped to get descending order, so a larger last-login time sorts first.
-        int result = Long.compare(acc2.getLastLoginTime(), acc1.getLastLoginTime());
-        return result;
+        return Long.compare(acc2.getLastLoginTime(), acc1.getLastLoginTime());
     }
 
     @Override
     public int compare(Object o1, Object o2) {
-        return compareByScore((AccountEntity) o1, (AccountEntity) o2);
+        return compareByLastLogin((AccountEntity) o1, (AccountEntity) o2);
     }
 }
