@@ -22,7 +22,7 @@ public final class AppInfoHelper {
         ua.append(String.valueOf(System.currentTimeMillis() / 1000) + "/");
         String unformattedSign = ua.toString().substring(0, ua.length() - 1).replaceAll("/", "_");
         CryptoHelper cryptoHelper = new CryptoHelper(new Md5Crypto());
-        String sign = cryptoHelper.decryptString(unformattedSign).substring(0, 8);
+        String sign = cryptoHelper.encryptToText(unformattedSign).substring(0, 8);
         ua.append(sign);
         return ua.toString();
     }

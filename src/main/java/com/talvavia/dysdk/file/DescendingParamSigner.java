@@ -37,8 +37,8 @@ public final class DescendingParamSigner {
 		}
 
 		CryptoHelper cryptoHelper = new CryptoHelper(new Md5Crypto());
-		String sign3 = cryptoHelper.decryptString(params.size() + "");
-		String sign = cryptoHelper.decryptString(uaSb.toString() + sign3);
+		String sign3 = cryptoHelper.encryptToText(params.size() + "");
+		String sign = cryptoHelper.encryptToText(uaSb.toString() + sign3);
 		return sign;
 	}
 }

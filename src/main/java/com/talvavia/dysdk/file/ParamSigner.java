@@ -34,7 +34,7 @@ public final class ParamSigner {
 		}
 		
 		CryptoHelper cryptoHelper = new CryptoHelper(new Md5Crypto());
-		String sign = cryptoHelper.decryptString(uaSb.toString());
+		String sign = cryptoHelper.encryptToText(uaSb.toString());
 		return sign;
 	}
 }

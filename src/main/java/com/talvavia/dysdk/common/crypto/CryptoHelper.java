@@ -34,7 +34,7 @@ public class CryptoHelper extends CryptoWrapper {
     }
 
     // 对字符串执行加密运算，结果以字符串返回
-    public String decryptString(String data) {
+    public String encryptToText(String data) {
         if (data == null || data.length() == 0) {
             return "";
         }

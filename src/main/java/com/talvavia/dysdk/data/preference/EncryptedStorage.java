@@ -32,7 +32,7 @@ public class EncryptedStorage extends PrefsStore implements BinaryStore {
      * putBytes is found again by getBytes and removeBytes.
      */
     private String hashKey(String key) {
-        return this.cipher.decryptString(key);
+        return this.cipher.encryptToText(key);
     }
 
     @Override // com.talvavia.dysdk.data.api.BinaryStore

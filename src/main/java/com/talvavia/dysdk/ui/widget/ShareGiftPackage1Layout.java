@@ -76,7 +76,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
         CryptoHelper cryptoHelper = new CryptoHelper(new Md5Crypto());
         // The file name on disk is the decrypted cover value, while the byte cache uses the raw
         // cover value as its key.
-        String image = cryptoHelper.decryptString(giftPackage.getCover());
+        String image = cryptoHelper.encryptToText(giftPackage.getCover());
         // With storage permission the image comes only from the file; the byte cache is checked
         // only when the permission is missing.
         if (PermissionUtils.isPermissionGranted(this.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -147,7 +147,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
                 }
                 imageView.setImageBitmap(bitmap);
                 CryptoHelper cryptoHelper = new CryptoHelper(new Md5Crypto());
-                String image = cryptoHelper.decryptString(giftPackage.getCover());
+                String image = cryptoHelper.encryptToText(giftPackage.getCover());
                 // The bytes are always cached, and also written to external storage when the
                 // permission is granted, so later loads can use either source.
                 accountStore.putBytes(giftPackage.getCover(), result.getBytes());

@@ -81,7 +81,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
             return;
         }
         CryptoHelper cryptoHelper = new CryptoHelper(new Md5Crypto());
-        String image = cryptoHelper.decryptString(giftPackage.getCover());
+        String image = cryptoHelper.encryptToText(giftPackage.getCover());
         if (PermissionUtils.isPermissionGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             File file = new File(Environment.getExternalStorageDirectory(),"shunbdy_sdk/images/" + image);
             if (file.exists()) {
@@ -148,7 +148,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
                 }
                 imageView.setImageBitmap(bitmap);
                 CryptoHelper cryptoHelper = new CryptoHelper(new Md5Crypto());
-                String image = cryptoHelper.decryptString(giftPackage.getCover());
+                String image = cryptoHelper.encryptToText(giftPackage.getCover());
                 // The bytes are always cached under the raw cover value, and also saved as a file
                 // named by the decrypted value when the permission is granted.
                 accountStore.putBytes(giftPackage.getCover(), result.getBytes());

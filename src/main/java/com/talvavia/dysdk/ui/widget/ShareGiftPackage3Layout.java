@@ -89,7 +89,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
         }
         CryptoHelper helper = new CryptoHelper(new Md5Crypto());
         // The decrypted cover value becomes the cache file name under shunbdy_sdk/images.
-        String file = helper.decryptString(giftPackage.getCover());
+        String file = helper.encryptToText(giftPackage.getCover());
         // with storage access the image is cached as a file, otherwise only in memory
         if (PermissionUtils.isPermissionGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             File file2 = new File(Environment.getExternalStorageDirectory(),
@@ -182,7 +182,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
                     return;
                 }
                 imageView.setImageBitmap(bitmap);
-                String file = new CryptoHelper(new Md5Crypto()).decryptString(giftPackage.getCover());
+                String file = new CryptoHelper(new Md5Crypto()).encryptToText(giftPackage.getCover());
                 accountStore.putBytes(giftPackage.getCover(), result.getBytes());
                 if (PermissionUtils.isPermissionGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     File file2 = new File(Environment.getExternalStorageDirectory(),
