@@ -12,9 +12,9 @@ import java.util.Set;
 public final class DescendingParamSigner {
 	
 	public static String signParamsDescending(Map<String, String> params) {
-		final String noNumberParams = "";
+		final String emptySign = "";
 		if (params == null || params.size() == 0) {
-			return noNumberParams;
+			return emptySign;
 		}
 		List<String> keyList = new ArrayList<String>();
 		Set<String> keySet = params.keySet();
@@ -26,19 +26,18 @@ public final class DescendingParamSigner {
 		}
 
 		if (keyList.size() != params.size()) {
-			return noNumberParams;
+			return emptySign;
 		}
 
 		Collections.sort(keyList, new DescendingStringComparator());
-		StringBuilder uaSb = new StringBuilder();
+		StringBuilder joined = new StringBuilder();
 		for (String key : keyList) {
 			System.out.println("=========" + key);
-			uaSb.append(key + "==" + params.get(key) + "&");
+			joined.append(key + "==" + params.get(key) + "&");
 		}
 
 		CryptoHelper cryptoHelper = new CryptoHelper(new Md5Crypto());
-		String sign3 = cryptoHelper.encryptToText(params.size() + "");
-		String sign = cryptoHelper.encryptToText(uaSb.toString() + sign3);
-		return sign;
+		String countSign = cryptoHelper.encryptToText(params.size() + "");
+		return cryptoHelper.encryptToText(joined.toString() + countSign);
 	}
 }

@@ -25,16 +25,15 @@ public final class ParamSigner {
 			keyList.add(key.trim());
 		}
 		Collections.sort(keyList, new AscendingStringComparator());
-		StringBuilder uaSb = new StringBuilder();
+		StringBuilder joined = new StringBuilder();
 		for (String key : keyList) {
-			uaSb.append(key + "=" + params.get(key) + "&");
+			joined.append(key + "=" + params.get(key) + "&");
 		}
-		if (uaSb.toString().endsWith("&")) {
-			uaSb.deleteCharAt(uaSb.length() - 1);
+		if (joined.toString().endsWith("&")) {
+			joined.deleteCharAt(joined.length() - 1);
 		}
 		
 		CryptoHelper cryptoHelper = new CryptoHelper(new Md5Crypto());
-		String sign = cryptoHelper.encryptToText(uaSb.toString());
-		return sign;
+		return cryptoHelper.encryptToText(joined.toString());
 	}
 }
