@@ -433,8 +433,8 @@ public final class SdkCore implements IShunbDySdk {
     public void initSdk(Activity activity, ShunbDySdkListener.InitListener initListener) {
         checkMainThread();
         InitParams initParams=new InitParams();
-        initParams.setCpId(AppInfoHelper.getCpId2(activity));
-        initParams.setAppId(AppInfoHelper.getAppId2(activity));
+        initParams.setCpId(AppInfoHelper.getCpId(activity));
+        initParams.setAppId(AppInfoHelper.getAppId(activity));
         initSdk(activity,initParams, initListener);
     }
     Application application;

@@ -27,7 +27,7 @@ public final class AppInfoHelper {
         return ua.toString();
     }
 
-    public static String getCpId2(Context context) {
+    public static String getCpId(Context context) {
         if (context == null) {
             showToast(context, "context is null");
             return "";
@@ -90,7 +90,7 @@ public final class AppInfoHelper {
     }
 
 
-    public static String getAppId2(Context context) {
+    public static String getAppId(Context context) {
         if (context == null) {
             showToast(context, "context is null");
             return "";
@@ -137,8 +137,8 @@ public final class AppInfoHelper {
             ApplicationInfo applicationInfo = context.getApplicationContext().getPackageManager().getApplicationInfo(
                     context.getApplicationContext().getPackageName(),
                     PackageManager.GET_META_DATA);
-            int appId = applicationInfo.metaData.getInt("SHUNBDY_SDK_ONLINE", 1);
-            online = appId == 1;
+            int onlineFlag = applicationInfo.metaData.getInt("SHUNBDY_SDK_ONLINE", 1);
+            online = onlineFlag == 1;
         } catch (Exception e) {
             e.printStackTrace();
             showConfigError(context, "shunbdy_sdk_msg_fail_read_config_exception");
