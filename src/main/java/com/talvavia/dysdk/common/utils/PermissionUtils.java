@@ -108,7 +108,7 @@ public final class PermissionUtils {
             return null;
         }
         //6.0以下版本默认
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // Below API 23 there is no permissionToOp, so no op name is given.
             return null;
         }
@@ -226,14 +226,14 @@ public final class PermissionUtils {
     /**
      * 检测多个权限的授权状态
      *
-     * @param of 上下文
-     * @param test 权限数组
+     * @param context 上下文
+     * @param permissions 权限数组
      */
-    public static List<CRPermission> checkPermissions(Context of, String[] test) {
-        if (of == null) {
+    public static List<CRPermission> checkPermissions(Context context, String[] permissions) {
+        if (context == null) {
             throw new NullPointerException("Context is null");
         }
-        return resolvePermissions(of, test);
+        return resolvePermissions(context, permissions);
     }
 
     /**
@@ -246,44 +246,44 @@ public final class PermissionUtils {
     /**
      * 权限解析
      */
-    private static List<CRPermission> resolvePermissions(Context of, String[] test) {
-        List<CRPermission> _test = new ArrayList<>();
-        if (of == null) {
+    private static List<CRPermission> resolvePermissions(Context context, String[] permissions) {
+        List<CRPermission> results = new ArrayList<>();
+        if (context == null) {
             throw new NullPointerException("context is null");
         }
         // Null or empty input gives an empty list, never null.
-        if (null == test || test.length == 0) {
-            return _test;
+        if (null == permissions || permissions.length == 0) {
+            return results;
         }
-        for (String p : test) {
+        for (String p : permissions) {
             // Unknown names are dropped from the result, so the list can be shorter than the input
             // and positions do not match.
             if (!isKnownPermission(p)) { //不存在的权限
-                ToastUtils.showToast(of, "该权限不存在 " + p);
+                ToastUtils.showToast(context, "该权限不存在 " + p);
                 try {
                     throw new IllegalArgumentException("该权限不存在 " + p);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                _test.add(new CRPermission(p));
+                results.add(new CRPermission(p));
             }
         }
-        if (_test.size() == 0) {
-            return _test;
+        if (results.size() == 0) {
+            return results;
         }
 
         // Below API 23 permissions are granted at install, so every entry is marked MODE_ALLOWED.
-        if (Build.VERSION.SDK_INT < 23) { //版本小于6.0
-            for (CRPermission cr : _test) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { //版本小于6.0
+            for (CRPermission cr : results) {
                 cr.setCode(AppOpsManager.MODE_ALLOWED).setDescribe("系统版本(" + Build.VERSION.SDK_INT + ")低于6.0的不用检测权限");
             }
         } else {
             // Apps targeting below 23 get no runtime checks, so the state is read from app-ops
             // instead.
-            if (of.getApplicationInfo().targetSdkVersion < 23) {
-                AppOpsManager appOpsManager = (AppOpsManager) of.getSystemService(Context.APP_OPS_SERVICE);
-                for (CRPermission p : _test) { //逐个验证
+            if (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M) {
+                AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+                for (CRPermission p : results) { //逐个验证
                     if (null == p) {
                         continue;
                     }
@@ -293,7 +293,7 @@ public final class PermissionUtils {
                         logError("op " + p.getPermission() + " ");
                         continue;
                     }
-                    int mode = appOpsManager.checkOpNoThrow(opName, android.os.Process.myUid(), of.getPackageName());
+                    int mode = appOpsManager.checkOpNoThrow(opName, android.os.Process.myUid(), context.getPackageName());
                     p.setCode(mode);
                     if (mode == AppOpsManager.MODE_ALLOWED) {
                         p.setDescribe("应用已被授权");
@@ -314,12 +314,12 @@ public final class PermissionUtils {
                     }
                 }
             } else {
-                for (CRPermission p : _test) {
-                    int code = of.checkSelfPermission(p.getPermission());
+                for (CRPermission p : results) {
+                    int code = context.checkSelfPermission(p.getPermission());
                     // The overlay permission is not reported by checkSelfPermission, so
                     // Settings.canDrawOverlays decides it.
                     if ("android.permission.SYSTEM_ALERT_WINDOW".equals(p.getPermission())) {
-                        if (!Settings.canDrawOverlays(of)) {
+                        if (!Settings.canDrawOverlays(context)) {
                             p.setCode(AppOpsManager.MODE_IGNORED)
                                     .setDescribe("应用已被禁止授权");
                         } else {
@@ -331,7 +331,7 @@ public final class PermissionUtils {
                             // Invoked by reflection on PackageManager; any failure is treated as
                             // denied.
                             Method method = PackageManager.class.getDeclaredMethod("shouldShowRequestPermissionRationale", String.class);
-                            Object rs = method.invoke(of.getPackageManager(), p.getPermission());
+                            Object rs = method.invoke(context.getPackageManager(), p.getPermission());
                             if ((boolean) rs) {
                                 p.setCode(4)
                                         .setDescribe("权限需要询问");
@@ -358,6 +358,6 @@ public final class PermissionUtils {
                 }
             }
         }
-        return _test;
+        return results;
     }
 }
