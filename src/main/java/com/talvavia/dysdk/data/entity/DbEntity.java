@@ -18,7 +18,7 @@ public class DbEntity {
         }
         for (Field field : fields) {
             field.setAccessible(true);
-            Column anno = (Column) field.getAnnotation(Column.class);
+            Column anno = field.getAnnotation(Column.class);
             // A field is only treated as a column when both columnName and columnType are
             // non-blank.
             if (anno != null && anno.columnName() != null && !anno.columnName().trim().isEmpty() && anno.columnType() != null && !anno.columnType().trim().isEmpty()) {
@@ -38,7 +38,7 @@ public class DbEntity {
         }
         boolean hasData = false;
         for (Field field : getAnnotatedFields()) {
-            Column colInfo = (Column) field.getAnnotation(Column.class);
+            Column colInfo = field.getAnnotation(Column.class);
             int columnIndex = cursor.getColumnIndex(colInfo.columnName());
             // Columns absent from the cursor are skipped, and the field keeps its current value.
             if (columnIndex > -1) {
@@ -96,7 +96,7 @@ public class DbEntity {
 
     public String getTableName() {
         String tableName;
-        Table anno = (Table) getClass().getAnnotation(Table.class);
+        Table anno = getClass().getAnnotation(Table.class);
         if (anno == null) {
             return "";
         }
@@ -115,7 +115,7 @@ public class DbEntity {
             return columnNames;
         }
         for (Field field : annotatedFields) {
-            columnNames.add(((Column) field.getAnnotation(Column.class)).columnName());
+            columnNames.add(field.getAnnotation(Column.class).columnName());
         }
         return columnNames;
     }
@@ -130,7 +130,7 @@ public class DbEntity {
         // name.
         buff.append("CREATE TABLE IF NOT EXISTS ").append(getTableName() + " (");
         for (Field field : annotatedFields) {
-            Column column = (Column) field.getAnnotation(Column.class);
+            Column column = field.getAnnotation(Column.class);
             buff.append(column.columnName() + " " + column.columnType() + ",");
         }
         // Every column ends with a comma. With no key clause the last comma is dropped; otherwise
@@ -151,7 +151,7 @@ public class DbEntity {
         }
         ContentValues values = new ContentValues();
         for (Field field : annotatedFields) {
-            Column column = (Column) field.getAnnotation(Column.class);
+            Column column = field.getAnnotation(Column.class);
             try {
                 String columnName = column.columnName();
                 Class<?> fieldType = field.getType();
