@@ -9,7 +9,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@Table(tableName = "cookie")
+@Table(tableName = CookieEntity.TABLE_NAME)
 public class CookieEntity extends DbEntity {
     public static final String TABLE_NAME = "cookie";
     @Column(columnName = "cookies")
@@ -28,10 +28,10 @@ public class CookieEntity extends DbEntity {
             return this;
         }
         JSONArray jsonCookies = new JSONArray();
-        for (String setting : cookies) {
+        for (String cookie : cookies) {
             // Null and blank entries are dropped before they are stored.
-            if (setting != null && !setting.trim().isEmpty()) {
-                jsonCookies.put(setting);
+            if (cookie != null && !cookie.trim().isEmpty()) {
+                jsonCookies.put(cookie);
             }
         }
         this.cookiesJson = jsonCookies.toString();
