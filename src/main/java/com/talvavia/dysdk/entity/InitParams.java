@@ -15,22 +15,16 @@ public final class InitParams {
      * problems with the trailing space trimmed.
      */
     public String checkValidity() {
-        StringBuilder builder;
-        String result;
-        builder = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         if (this.cpId.isEmpty()) {
-            result = "cpId 不能为空 ";
-            builder.append(result);
+            builder.append("cpId 不能为空 ");
         } else if ("-1".equals(this.cpId)) {
-            result = "cpId 未设置 ";
-            builder.append(result);
+            builder.append("cpId 未设置 ");
         }
         if (this.appId.isEmpty()) {
-            result = "appId 不能为空 ";
-            builder.append(result);
+            builder.append("appId 不能为空 ");
         } else if ("-1".equals(this.appId)) {
-            result = "appId 未设置 ";
-            builder.append(result);
+            builder.append("appId 未设置 ");
         }
         return builder.toString().trim();
     }
@@ -56,14 +50,12 @@ public final class InitParams {
     public InitParams setAppId(String appId) {
         // Null becomes "" so checkValidity can call isEmpty without a null check; surrounding
         // whitespace is dropped.
-        appId = appId == null ? "" : appId.trim();
-        this.appId = appId;
+        this.appId = appId == null ? "" : appId.trim();
         return this;
     }
 
     public InitParams setCpId(String cpId) {
-        cpId = cpId == null ? "" : cpId.trim();
-        this.cpId = cpId;
+        this.cpId = cpId == null ? "" : cpId.trim();
         return this;
     }
 
