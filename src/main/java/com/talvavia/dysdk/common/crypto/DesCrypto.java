@@ -54,8 +54,7 @@ public class DesCrypto implements Crypto {
 			kg.init(56, random);
 			SecretKey secretKey = kg.generateKey();
 			byte[] keyBytes = secretKey.getEncoded();
-			Key key = new SecretKeySpec(keyBytes, algorithm);
-			return key;
+			return new SecretKeySpec(keyBytes, algorithm);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -70,8 +69,7 @@ public class DesCrypto implements Crypto {
 		try {
 			Cipher cipher = Cipher.getInstance(algorithm);
 			cipher.init(Cipher.ENCRYPT_MODE, key);
-			byte[] bytes = cipher.doFinal(source);
-			return bytes;
+			return cipher.doFinal(source);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new byte[0];
@@ -86,8 +84,7 @@ public class DesCrypto implements Crypto {
 		try {
 			Cipher cipher = Cipher.getInstance(algorithm);
 			cipher.init(Cipher.DECRYPT_MODE, key);
-			byte[] bytes = cipher.doFinal(source);
-			return bytes;
+			return cipher.doFinal(source);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return new byte[0];
