@@ -41,16 +41,16 @@ public class CookiePrefStore extends PrefsStore implements CookieStore {
      * Only an exact URL match is returned. Otherwise the result is an empty set, not null.
      */
     @Override
-    public HashSet<String> getCookiesFor(String path) {
-        HashSet<String> url = new HashSet<String>();
+    public HashSet<String> getCookiesFor(String url) {
+        HashSet<String> cookies = new HashSet<String>();
         List<CookieEntity> list = getAllCookies();
         for (CookieEntity cookie : list) {
-            if (cookie.getUrl().equals(path)) {
-                url = cookie.getCookies();
+            if (cookie.getUrl().equals(url)) {
+                cookies = cookie.getCookies();
                 break;
             }
         }
-        return url;
+        return cookies;
     }
 
     @Override
