@@ -22,12 +22,12 @@ public final class AppInfoHelper {
         ua.append(String.valueOf(System.currentTimeMillis() / 1000) + "/");
         String unformattedSign = ua.toString().substring(0, ua.length() - 1).replaceAll("/", "_");
         CryptoHelper cryptoHelper = new CryptoHelper(new Md5Crypto());
-        String sign = cryptoHelper.decryptString(unformattedSign).substring(0, 8);
+        String sign = cryptoHelper.encryptToText(unformattedSign).substring(0, 8);
         ua.append(sign);
         return ua.toString();
     }
 
-    public static String getCpId2(Context context) {
+    public static String getCpId(Context context) {
         if (context == null) {
             showToast(context, "context is null");
             return "";
@@ -90,7 +90,7 @@ public final class AppInfoHelper {
     }
 
 
-    public static String getAppId2(Context context) {
+    public static String getAppId(Context context) {
         if (context == null) {
             showToast(context, "context is null");
             return "";
@@ -137,8 +137,8 @@ public final class AppInfoHelper {
             ApplicationInfo applicationInfo = context.getApplicationContext().getPackageManager().getApplicationInfo(
                     context.getApplicationContext().getPackageName(),
                     PackageManager.GET_META_DATA);
-            int appId = applicationInfo.metaData.getInt("SHUNBDY_SDK_ONLINE", 1);
-            online = appId == 1;
+            int onlineFlag = applicationInfo.metaData.getInt("SHUNBDY_SDK_ONLINE", 1);
+            online = onlineFlag == 1;
         } catch (Exception e) {
             e.printStackTrace();
             showConfigError(context, "shunbdy_sdk_msg_fail_read_config_exception");

@@ -27,30 +27,30 @@ public class CookiePrefStore extends PrefsStore implements CookieStore {
         // The key is the prefix plus the full URL, and getAllCookies recovers the URL by stripping
         // that prefix.
         String cookieKey = cookiePrefix + cookie.getUrl();
-        return putStringSet2(cookieKey, cookie.getCookies());
+        return putStringSet(cookieKey, cookie.getCookies());
     }
 
     @Override
     public boolean removeCookie(String url) {
         // Not checked for null: a null url builds the key "prefix_cookies_null".
         String cookieKey = cookiePrefix + url;
-        return remove2(cookieKey);
+        return remove(cookieKey);
     }
 
     /**
      * Only an exact URL match is returned. Otherwise the result is an empty set, not null.
      */
     @Override
-    public HashSet<String> getCookiesFor(String path) {
-        HashSet<String> url = new HashSet<String>();
+    public HashSet<String> getCookiesFor(String url) {
+        HashSet<String> cookies = new HashSet<String>();
         List<CookieEntity> list = getAllCookies();
         for (CookieEntity cookie : list) {
-            if (cookie.getUrl().equals(path)) {
-                url = cookie.getCookies();
+            if (cookie.getUrl().equals(url)) {
+                cookies = cookie.getCookies();
                 break;
             }
         }
-        return url;
+        return cookies;
     }
 
     @Override
