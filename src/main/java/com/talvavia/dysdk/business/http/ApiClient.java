@@ -8,12 +8,12 @@ import android.webkit.WebSettings;
 
 import com.talvavia.dysdk.business.HttpMethod;
 import com.talvavia.dysdk.business.ResponseCallback;
-import com.talvavia.dysdk.business.annotation.Field2;
+import com.talvavia.dysdk.business.annotation.Field;
 import com.talvavia.dysdk.business.annotation.FieldMap;
 import com.talvavia.dysdk.business.annotation.Get;
 import com.talvavia.dysdk.business.annotation.Header;
 import com.talvavia.dysdk.business.annotation.HeaderMap;
-import com.talvavia.dysdk.business.annotation.Headers2;
+import com.talvavia.dysdk.business.annotation.Headers;
 import com.talvavia.dysdk.business.annotation.Path;
 import com.talvavia.dysdk.business.annotation.Post;
 import com.talvavia.dysdk.business.annotation.Url;
@@ -57,7 +57,6 @@ import okhttp3.CacheControl;
 import okhttp3.Call;
 import okhttp3.Cookie;
 import okhttp3.FormBody;
-import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -317,7 +316,7 @@ public final class ApiClient {
             Request request = chain.request();
             logError("=====================================请求数据=======================================");
             logError(request.method() + " " + request.url().toString());
-            Headers headers = request.headers();
+            okhttp3.Headers headers = request.headers();
             if (headers != null) {
                 Map<String, List<String>> multimap = headers.toMultimap();
                 if (multimap != null && multimap.size() > 0) {
@@ -461,7 +460,7 @@ public final class ApiClient {
     }
 
     /**
-     * 根据方法参数上的注解{@link Field2},{@link FieldMap}构造表单数据集合
+     * 根据方法参数上的注解{@link Field},{@link FieldMap}构造表单数据集合
      *
      * @param method 请求的方法
      * @param args   参数列表
@@ -484,19 +483,19 @@ public final class ApiClient {
         String temp;
         for (int index = 0; index < annotations.length; index++) {
             for (Annotation annotation : annotations[index]) {
-                if (!(annotation instanceof Field2 || annotation instanceof FieldMap)) {
+                if (!(annotation instanceof Field || annotation instanceof FieldMap)) {
                     continue;
                 }
-                // A @Field2 value is used only when the argument is a String. Any other type is
+                // A @Field value is used only when the argument is a String. Any other type is
                 // ignored, so the argument can never be null at this point.
-                if (annotation instanceof Field2 && args[index] instanceof String) {
-                    String name = ((Field2) annotation).name();
+                if (annotation instanceof Field && args[index] instanceof String) {
+                    String name = ((Field) annotation).name();
                     if (name == null || name.trim().length() <= 0) {
                         continue;
                     }
                     temp = args[index] == null ? "" : String.valueOf(args[index]);
                     try {
-                        if (((Field2) annotation).encoded()) {
+                        if (((Field) annotation).encoded()) {
                             temp = URLEncoder.encode(temp, "utf-8");//编码
                         }
                     } catch (Exception e) {
@@ -539,11 +538,11 @@ public final class ApiClient {
         if (method == null) {
             return headers;
         }
-        // Fixed @Headers2 entries are read first, so a @Header or @HeaderMap parameter with the
+        // Fixed @Headers entries are read first, so a @Header or @HeaderMap parameter with the
         // same trimmed key replaces them. An entry without ':' is skipped.
-        Headers2 headers2 = method.getAnnotation(Headers2.class);
-        if (headers2 != null && headers2.values() != null && headers2.values().length > 0) {
-            for (String headerValue : headers2.values()) {
+        Headers fixedHeaders = method.getAnnotation(Headers.class);
+        if (fixedHeaders != null && fixedHeaders.values() != null && fixedHeaders.values().length > 0) {
+            for (String headerValue : fixedHeaders.values()) {
                 if (headerValue == null || !headerValue.contains(":")) {
                     continue;
                 }

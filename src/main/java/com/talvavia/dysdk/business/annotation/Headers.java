@@ -14,7 +14,7 @@ import java.lang.annotation.Target;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
-public @interface Headers2 {
+public @interface Headers {
     /**
      * 请求头参数[key:value]
      */
