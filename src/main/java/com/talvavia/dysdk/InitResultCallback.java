@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.talvavia.dysdk.business.ResponseCallback;
-import com.talvavia.dysdk.business.response.InitResult2;
+import com.talvavia.dysdk.business.response.SdkInitResult;
 import com.talvavia.dysdk.entity.InitResult;
 
 /**
  * Applies the init response: it updates initResult, starts or configures plugins on success and
  * always notifies the listener.
  */
-class InitResultCallback implements ResponseCallback<InitResult2> {
+class InitResultCallback implements ResponseCallback<SdkInitResult> {
     final SdkCore sdk;
     final Activity activity;
     final ShunbDySdkListener.InitListener listener;
@@ -24,7 +24,7 @@ class InitResultCallback implements ResponseCallback<InitResult2> {
 
 
     @Override
-    public void onResult(InitResult2 result) {
+    public void onResult(SdkInitResult result) {
         // The dialog is dismissed first so it closes on both success and failure.
         if (sdk.loadingDialog != null) {
             sdk.loadingDialog.dismiss();

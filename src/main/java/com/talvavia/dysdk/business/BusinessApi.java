@@ -5,7 +5,7 @@ import com.talvavia.dysdk.business.network.api.SdkApi;
 import com.talvavia.dysdk.business.network.api.UserApi;
 import com.talvavia.dysdk.business.response.CredentialResult;
 import com.talvavia.dysdk.business.response.EmptyResult;
-import com.talvavia.dysdk.business.response.LoginResult2;
+import com.talvavia.dysdk.business.response.UserLoginResult;
 import com.talvavia.dysdk.business.response.UidResult;
 
 import java.util.Map;
@@ -20,7 +20,7 @@ public interface BusinessApi extends GiftApi, SdkApi, UserApi {
     /**
      * The names the login presenter uses, each handed on to the request of the same job.
      */
-    default Call login(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    default Call login(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return loginUser(params, callback);
     }
 
@@ -32,23 +32,23 @@ public interface BusinessApi extends GiftApi, SdkApi, UserApi {
         return registerUser(params, callback);
     }
 
-    default Call googleLogin(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    default Call googleLogin(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return loginGoogle(params, callback);
     }
 
-    default Call facebookLogin(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    default Call facebookLogin(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return loginFacebook(params, callback);
     }
 
-    default Call lineLogin(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    default Call lineLogin(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return loginLine(params, callback);
     }
 
-    default Call twitterLogin(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    default Call twitterLogin(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return loginTwitter(params, callback);
     }
 
-    default Call naverLogin(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    default Call naverLogin(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return getUserByOauthToken(params, callback);
     }
 

@@ -16,8 +16,8 @@ import com.talvavia.dysdk.business.response.EmptyResult;
 import com.talvavia.dysdk.business.response.GiftPackage;
 import com.talvavia.dysdk.business.response.GiftPackageBase;
 import com.talvavia.dysdk.business.response.GooglePayParamsResult;
-import com.talvavia.dysdk.business.response.InitResult2;
-import com.talvavia.dysdk.business.response.LoginResult2;
+import com.talvavia.dysdk.business.response.SdkInitResult;
+import com.talvavia.dysdk.business.response.UserLoginResult;
 import com.talvavia.dysdk.business.response.OnestorePayParamsResult;
 import com.talvavia.dysdk.business.response.OrderIdResult;
 import com.talvavia.dysdk.business.response.ShareConfig;
@@ -112,7 +112,7 @@ public final class BusinessApiImpl implements BusinessApi {
      * @param callback
      */
     @Override
-    public Call sdkInit(@FieldMap Map<String, String> params, ResponseCallback<InitResult2> callback) {
+    public Call sdkInit(@FieldMap Map<String, String> params, ResponseCallback<SdkInitResult> callback) {
         // Only sends version and network state; init must not depend on an earlier init or login
         // result.
         params.put("game_version", gameVersion);
@@ -213,7 +213,7 @@ public final class BusinessApiImpl implements BusinessApi {
      * @param callback
      */
     @Override
-    public Call loginUser(@FieldMap Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    public Call loginUser(@FieldMap Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return loginApi.loginUser(params, callback);
     }
 
@@ -221,35 +221,35 @@ public final class BusinessApiImpl implements BusinessApi {
      * Each third-party login fills in platform and game id, so init must be done before login.
      */
     @Override
-    public Call loginFacebook(@FieldMap Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    public Call loginFacebook(@FieldMap Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         params.put("os", "android");
         params.put("gameid", getInitResult2().getAppId());
         return loginApi.loginFacebook(params, callback);
     }
 
     @Override
-    public Call loginGoogle(@FieldMap Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    public Call loginGoogle(@FieldMap Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         params.put("os", "android");
         params.put("gameid", getInitResult2().getAppId());
         return loginApi.loginGoogle(params, callback);
     }
 
     @Override
-    public Call loginLine(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    public Call loginLine(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         params.put("os", "android");
         params.put("gameid", getInitResult2().getAppId());
         return loginApi.loginLine(params, callback);
     }
 
     @Override
-    public Call loginTwitter(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    public Call loginTwitter(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         params.put("os", "android");
         params.put("gameid", getInitResult2().getAppId());
         return loginApi.loginTwitter(params, callback);
     }
 
     @Override
-    public Call getUserByOauthToken(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    public Call getUserByOauthToken(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         params.put("os", "android");
         params.put("gameid", getInitResult2().getAppId());
         return loginApi.getUserByOauthToken(params, callback);

@@ -9,8 +9,8 @@ import com.talvavia.dysdk.business.response.EmptyResult;
 import com.talvavia.dysdk.business.response.GiftPackage;
 import com.talvavia.dysdk.business.response.GiftPackageBase;
 import com.talvavia.dysdk.business.response.GooglePayParamsResult;
-import com.talvavia.dysdk.business.response.InitResult2;
-import com.talvavia.dysdk.business.response.LoginResult2;
+import com.talvavia.dysdk.business.response.SdkInitResult;
+import com.talvavia.dysdk.business.response.UserLoginResult;
 import com.talvavia.dysdk.business.response.OnestorePayParamsResult;
 import com.talvavia.dysdk.business.response.OrderIdResult;
 import com.talvavia.dysdk.business.response.ShareConfig;
@@ -83,7 +83,7 @@ public final class BusinessApiSingleton implements BusinessApi {
 
 
     @Override
-    public Call sdkInit(@FieldMap Map<String, String> params, ResponseCallback<InitResult2> callback) {
+    public Call sdkInit(@FieldMap Map<String, String> params, ResponseCallback<SdkInitResult> callback) {
         return impl.sdkInit(params, callback);
     }
 
@@ -134,32 +134,32 @@ public final class BusinessApiSingleton implements BusinessApi {
     }
 
     @Override
-    public Call loginUser(@FieldMap Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    public Call loginUser(@FieldMap Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return impl.loginUser(params, callback);
     }
 
     @Override
-    public Call loginFacebook(@FieldMap Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    public Call loginFacebook(@FieldMap Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return impl.loginFacebook(params, callback);
     }
 
     @Override
-    public Call loginGoogle(@FieldMap Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    public Call loginGoogle(@FieldMap Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return impl.loginGoogle(params, callback);
     }
 
     @Override
-    public Call loginLine(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    public Call loginLine(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return impl.loginLine(params, callback);
     }
 
     @Override
-    public Call loginTwitter(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    public Call loginTwitter(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return impl.loginTwitter(params, callback);
     }
 
     @Override
-    public Call getUserByOauthToken(Map<String, String> params, ResponseCallback<LoginResult2> callback) {
+    public Call getUserByOauthToken(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         return impl.getUserByOauthToken(params, callback);
     }
 

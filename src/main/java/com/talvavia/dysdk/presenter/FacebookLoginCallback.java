@@ -1,14 +1,14 @@
 package com.talvavia.dysdk.presenter;
 
 import com.talvavia.dysdk.business.ResponseCallback;
-import com.talvavia.dysdk.business.response.LoginResult2;
+import com.talvavia.dysdk.business.response.UserLoginResult;
 import com.talvavia.dysdk.data.database.Platform;
 
 /**
  * Finishes a Facebook login with an empty password; both the remember-password and auto-login
  * flags are always true.
  */
-class FacebookLoginCallback implements ResponseCallback<LoginResult2> {
+class FacebookLoginCallback implements ResponseCallback<UserLoginResult> {
 
     final LoginPresenter presenter;
 
@@ -17,7 +17,7 @@ class FacebookLoginCallback implements ResponseCallback<LoginResult2> {
     }
 
     @Override
-    public void onResult(LoginResult2 result) {
+    public void onResult(UserLoginResult result) {
         presenter.handleLoginResult(result, Platform.FACEBOOK, "", true, true);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talvavia.dysdk.SdkCore;
-import com.talvavia.dysdk.business.response.LoginResult2;
+import com.talvavia.dysdk.business.response.UserLoginResult;
 import com.talvavia.dysdk.data.database.Platform;
 import com.talvavia.dysdk.data.entity.AccountEntity;
 import com.talvavia.dysdk.entity.LoginResult;
@@ -46,7 +46,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
      * before any view callback. On success it also stores the account locally. The view is always
      * told the outcome, whether or not the login succeeded.
      */
-    final void handleLoginResult(LoginResult2 result, Platform platform,
+    final void handleLoginResult(UserLoginResult result, Platform platform,
                                  String pw, boolean hasRemeberPw, boolean hasAuto) {
         LoginResult loginResult = new LoginResult();
         loginResult.setStatus(result.isSuccess() ?

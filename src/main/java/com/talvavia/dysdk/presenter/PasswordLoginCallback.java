@@ -1,14 +1,14 @@
 package com.talvavia.dysdk.presenter;
 
 import com.talvavia.dysdk.business.ResponseCallback;
-import com.talvavia.dysdk.business.response.LoginResult2;
+import com.talvavia.dysdk.business.response.UserLoginResult;
 import com.talvavia.dysdk.data.database.Platform;
 
 /**
  * Finishes an account-and-password login and stores the account under the TALVAVIA platform,
  * applying the user's remember and auto-login choices.
  */
-class PasswordLoginCallback implements ResponseCallback<LoginResult2> {
+class PasswordLoginCallback implements ResponseCallback<UserLoginResult> {
 
     final LoginPresenter presenter;
     final String password;
@@ -24,7 +24,7 @@ class PasswordLoginCallback implements ResponseCallback<LoginResult2> {
     }
 
     @Override
-    public void onResult(LoginResult2 result) {
+    public void onResult(UserLoginResult result) {
         // The password is trimmed in the same way as it was when sent, so the saved value matches
         // what the server checked.
         presenter.handleLoginResult(result, Platform.TALVAVIA, password == null ?

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.talvavia.dysdk.SdkCore;
 import com.talvavia.dysdk.ShunbDySdk;
 import com.talvavia.dysdk.business.response.BytesResult;
-import com.talvavia.dysdk.business.response.LoginResult2;
+import com.talvavia.dysdk.business.response.UserLoginResult;
 import com.talvavia.dysdk.business.response.UidResult;
 import com.talvavia.dysdk.entity.InitResult;
 
@@ -81,10 +81,10 @@ public class ServerFlowTest {
         Map<String, String> login = new HashMap<>();
         login.put("username", "player01");
         login.put("pwd", "secret01");
-        AtomicReference<LoginResult2> loggedIn = new AtomicReference<>();
-        api.loginUser(login, new ResponseCallback<LoginResult2>() {
+        AtomicReference<UserLoginResult> loggedIn = new AtomicReference<>();
+        api.loginUser(login, new ResponseCallback<UserLoginResult>() {
             @Override
-            public void onResult(LoginResult2 result) {
+            public void onResult(UserLoginResult result) {
                 loggedIn.set(result);
             }
         });

@@ -7,7 +7,7 @@ import com.talvavia.dysdk.business.annotation.Url;
 import com.talvavia.dysdk.business.response.BytesResult;
 import com.talvavia.dysdk.business.response.EmptyResult;
 import com.talvavia.dysdk.business.response.GooglePayParamsResult;
-import com.talvavia.dysdk.business.response.InitResult2;
+import com.talvavia.dysdk.business.response.SdkInitResult;
 import com.talvavia.dysdk.business.response.OnestorePayParamsResult;
 import com.talvavia.dysdk.business.response.ShareConfig;
 
@@ -40,7 +40,7 @@ public interface SdkApi {
      * 初始化SDK
      */
     @Post(path = "sdk/sdkinit")
-    Call sdkInit(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<InitResult2> callback);
+    Call sdkInit(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<SdkInitResult> callback);
 
     /**
      * 强制应用内支付

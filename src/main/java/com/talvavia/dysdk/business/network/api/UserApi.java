@@ -4,7 +4,7 @@ import com.talvavia.dysdk.business.annotation.FieldMap;
 import com.talvavia.dysdk.business.annotation.Post;
 import com.talvavia.dysdk.business.response.CredentialResult;
 import com.talvavia.dysdk.business.response.EmptyResult;
-import com.talvavia.dysdk.business.response.LoginResult2;
+import com.talvavia.dysdk.business.response.UserLoginResult;
 import com.talvavia.dysdk.business.response.OrderIdResult;
 import com.talvavia.dysdk.business.response.UidResult;
 import com.talvavia.dysdk.business.response.UploadRoleResult;
@@ -42,7 +42,7 @@ public interface UserApi {
      * 用户登录
      */
     @Post(path = "user/login")
-    Call loginUser(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<LoginResult2> callback);
+    Call loginUser(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<UserLoginResult> callback);
 
 
     /**
@@ -50,34 +50,34 @@ public interface UserApi {
      */
 
     @Post(path = "login/facebook")
-    Call loginFacebook(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<LoginResult2> callback);
+    Call loginFacebook(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<UserLoginResult> callback);
 
     /**
      * 使用谷歌登录
      */
 
     @Post(path = "login/google")
-    Call loginGoogle(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<LoginResult2> callback);
+    Call loginGoogle(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<UserLoginResult> callback);
 
     /**
      * 使用line登录
      */
 
     @Post(path = "login/line")
-    Call loginLine(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<LoginResult2> callback);
+    Call loginLine(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<UserLoginResult> callback);
 
     /**
      * 使用推特登录
      */
 
     @Post(path = "login/twitter")
-    Call loginTwitter(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<LoginResult2> callback);
+    Call loginTwitter(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<UserLoginResult> callback);
 
     /**
      * 获取三方登录用户信息
      */
     @Post(path = "user/GetByOauthToken")
-    Call getUserByOauthToken(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<LoginResult2> callback);
+    Call getUserByOauthToken(@FieldMap Map<String, String> params, com.talvavia.dysdk.business.ResponseCallback<UserLoginResult> callback);
 
 
 

@@ -6,7 +6,7 @@ import com.talvavia.dysdk.entity.AdjustConfigs;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InitResult2 extends BaseResult {
+public class SdkInitResult extends BaseResult {
     @Name(name = "google_inpp_pay_version")
     private int googleInappPayVersion = 5;
     @Name(name = "google_client_id")
@@ -47,7 +47,7 @@ public class InitResult2 extends BaseResult {
     private String twitterKey;
     private String twitterSecret;
 
-    public InitResult2() {
+    public SdkInitResult() {
         configs = new AdjustConfigs();
     }
 
@@ -56,32 +56,32 @@ public class InitResult2 extends BaseResult {
         return asInitResult();
     }
 
-    public InitResult2 setGoogleInappPayVersion(int googleInappPayVersion) {
+    public SdkInitResult setGoogleInappPayVersion(int googleInappPayVersion) {
         this.googleInappPayVersion = googleInappPayVersion;
         return this;
     }
 
-    public InitResult2 setConfigs(AdjustConfigs configs) {
+    public SdkInitResult setConfigs(AdjustConfigs configs) {
         this.configs = configs;
         return this;
     }
 
-    public InitResult2 setGoogleClientId(String googleClientId) {
+    public SdkInitResult setGoogleClientId(String googleClientId) {
         this.googleClientId = googleClientId;
         return this;
     }
 
-    public InitResult2 setDist(String dist) {
+    public SdkInitResult setDist(String dist) {
         this.dist = dist;
         return this;
     }
 
-    public InitResult2 setTwitterKey(String twitterKey) {
+    public SdkInitResult setTwitterKey(String twitterKey) {
         this.twitterKey = twitterKey;
         return this;
     }
 
-    public InitResult2 setTwitterSecret(String twitterSecret) {
+    public SdkInitResult setTwitterSecret(String twitterSecret) {
         this.twitterSecret = twitterSecret;
         return this;
     }
@@ -204,7 +204,7 @@ public class InitResult2 extends BaseResult {
         return twitterSecret;
     }
 
-    protected InitResult2 asInitResult() {
+    protected SdkInitResult asInitResult() {
         return this;
     }
 

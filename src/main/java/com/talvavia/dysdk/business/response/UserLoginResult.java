@@ -2,7 +2,7 @@ package com.talvavia.dysdk.business.response;
 
 import com.talvavia.dysdk.business.annotation.Name;
 
-public class LoginResult2 extends BaseResult {
+public class UserLoginResult extends BaseResult {
     @Name(name = "username")
     private String username;
     @Name(name = "id")
@@ -20,7 +20,7 @@ public class LoginResult2 extends BaseResult {
     @Name(name = "is_new_user")
     private int isNewUser;
 
-    public LoginResult2() {
+    public UserLoginResult() {
     }
 
     @Override
@@ -28,32 +28,32 @@ public class LoginResult2 extends BaseResult {
         return asLoginResult();
     }
 
-    public LoginResult2 setUsername(String userName) {
+    public UserLoginResult setUsername(String userName) {
         this.username = userName;
         return this;
     }
 
-    public LoginResult2 setUserId(String userId) {
+    public UserLoginResult setUserId(String userId) {
         this.userId = userId;
         return this;
     }
 
-    public LoginResult2 setNickname(String nickName) {
+    public UserLoginResult setNickname(String nickName) {
         this.nickname = nickName;
         return this;
     }
 
-    public LoginResult2 setAvatar(String avatar) {
+    public UserLoginResult setAvatar(String avatar) {
         this.avatar = avatar;
         return this;
     }
 
-    public LoginResult2 setToken(String token) {
+    public UserLoginResult setToken(String token) {
         this.token = token;
         return this;
     }
 
-    protected LoginResult2 asLoginResult() {
+    protected UserLoginResult asLoginResult() {
         return this;
     }
 
