@@ -38,20 +38,20 @@ import okhttp3.Call;
  * overwritten.
  */
 public final class BusinessApiImpl implements BusinessApi {
-    private SdkApi gameApi;
-    private UserApi loginApi;
-    private GiftApi accountApi;
+    private SdkApi sdkApi;
+    private UserApi userApi;
+    private GiftApi giftApi;
     private Context appContext;
     /**
      * Default stays only until the constructor replaces it with the installed version name.
      */
     private String gameVersion = "1.0.0";
 
-    private LoginResult getLoginResult2() {
+    private LoginResult getLoginResult() {
         return ShunbDySdk.getInstance().getLoginResult();
     }
 
-    private InitResult getInitResult2() {
+    private InitResult getInitResult() {
         return ShunbDySdk.getInstance().getInitResult();
     }
 
@@ -70,9 +70,9 @@ public final class BusinessApiImpl implements BusinessApi {
         gameVersion = AppInfoHelper.getVersionName(context);
         // All three clients come from one ApiClient, so they share its setup.
         ApiClient apiClient = new ApiClient(context);
-        accountApi = apiClient.createApi(GiftApi.class);
-        gameApi = apiClient.createApi(SdkApi.class);
-        loginApi = apiClient.createApi(UserApi.class);
+        giftApi = apiClient.createApi(GiftApi.class);
+        sdkApi = apiClient.createApi(SdkApi.class);
+        userApi = apiClient.createApi(UserApi.class);
     }
 
     @Override
@@ -82,7 +82,7 @@ public final class BusinessApiImpl implements BusinessApi {
         // throws.
         params.put("game_id", SdkCore.getInstance().getInitResult().getAppId());
 
-        return gameApi.getGiftInfo(params, callback);
+        return sdkApi.getGiftInfo(params, callback);
 
     }
 
@@ -96,12 +96,12 @@ public final class BusinessApiImpl implements BusinessApi {
     @Override
     public Call getGiftInfoDetail(Map<String, String> params, ResponseCallback<OrderIdResult> callback) {
         // Routed through the user client even though it concerns gifts.
-        return loginApi.getGiftInfoDetail(params, callback);
+        return userApi.getGiftInfoDetail(params, callback);
     }
 
     @Override
     public Call fetchUrl(String url, ResponseCallback<BytesResult> callback) {
-        return gameApi.fetchUrl(url, callback);
+        return sdkApi.fetchUrl(url, callback);
     }
 
 
@@ -118,15 +118,15 @@ public final class BusinessApiImpl implements BusinessApi {
         params.put("game_version", gameVersion);
         // Network state is sent as "1" or "0", not as a boolean string.
         params.put("online", AppInfoHelper.isOnline(appContext) ? "1" : "0");
-        return gameApi.sdkInit(params, callback);
+        return sdkApi.sdkInit(params, callback);
     }
 
     @Override
     public Call forceAppPay(@FieldMap Map<String, String> params, ResponseCallback<EmptyResult> callback) {
         // Needs init to have finished: the app id comes from the stored init result.
-        params.put("cgid", getInitResult2().getAppId());
+        params.put("cgid", getInitResult().getAppId());
         params.put("online", AppInfoHelper.isOnline(appContext) ? "1" : "0");
-        return gameApi.forceAppPay(params, callback);
+        return sdkApi.forceAppPay(params, callback);
     }
 
     /**
@@ -141,13 +141,13 @@ public final class BusinessApiImpl implements BusinessApi {
         // The payment parameter requests all send the installed version name, so the server sees
         // which version placed the order.
         params.put("game_version", gameVersion);
-        return gameApi.getGooglePayParams(params, callback);
+        return sdkApi.getGooglePayParams(params, callback);
     }
 
     @Override
     public Call getGoogleAssistPayParams(Map<String, String> params, ResponseCallback<GooglePayParamsResult> callback) {
         params.put("game_version", gameVersion);
-        return gameApi.getGoogleAssistPayParams(params, callback);
+        return sdkApi.getGoogleAssistPayParams(params, callback);
     }
 
     /**
@@ -158,18 +158,18 @@ public final class BusinessApiImpl implements BusinessApi {
      */
     @Override
     public Call sendGooglePaySuccess(@FieldMap Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return gameApi.sendGooglePaySuccess(params, callback);
+        return sdkApi.sendGooglePaySuccess(params, callback);
     }
 
     @Override
     public Call getOneStorePayParams(Map<String, String> params, ResponseCallback<OnestorePayParamsResult> callback) {
         params.put("game_version", gameVersion);
-        return gameApi.getOneStorePayParams(params, callback);
+        return sdkApi.getOneStorePayParams(params, callback);
     }
 
     @Override
     public Call sendOneStorePaySuccess(Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return gameApi.sendOneStorePaySuccess(params, callback);
+        return sdkApi.sendOneStorePaySuccess(params, callback);
     }
 
 
@@ -181,7 +181,7 @@ public final class BusinessApiImpl implements BusinessApi {
      */
     @Override
     public Call registerUser(@FieldMap Map<String, String> params, ResponseCallback<CredentialResult> callback) {
-        return loginApi.registerUser(params, callback);
+        return userApi.registerUser(params, callback);
     }
 
     /**
@@ -192,7 +192,7 @@ public final class BusinessApiImpl implements BusinessApi {
      */
     @Override
     public Call registerUserWithDetails(@FieldMap Map<String, String> params, ResponseCallback<UidResult> callback) {
-        return loginApi.registerUserWithDetails(params, callback);
+        return userApi.registerUserWithDetails(params, callback);
     }
 
     /**
@@ -203,7 +203,7 @@ public final class BusinessApiImpl implements BusinessApi {
      */
     @Override
     public Call getMobileCode(@FieldMap Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return loginApi.getMobileCode(params, callback);
+        return userApi.getMobileCode(params, callback);
     }
 
     /**
@@ -214,7 +214,7 @@ public final class BusinessApiImpl implements BusinessApi {
      */
     @Override
     public Call loginUser(@FieldMap Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
-        return loginApi.loginUser(params, callback);
+        return userApi.loginUser(params, callback);
     }
 
     /**
@@ -223,36 +223,36 @@ public final class BusinessApiImpl implements BusinessApi {
     @Override
     public Call loginFacebook(@FieldMap Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         params.put("os", "android");
-        params.put("gameid", getInitResult2().getAppId());
-        return loginApi.loginFacebook(params, callback);
+        params.put("gameid", getInitResult().getAppId());
+        return userApi.loginFacebook(params, callback);
     }
 
     @Override
     public Call loginGoogle(@FieldMap Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         params.put("os", "android");
-        params.put("gameid", getInitResult2().getAppId());
-        return loginApi.loginGoogle(params, callback);
+        params.put("gameid", getInitResult().getAppId());
+        return userApi.loginGoogle(params, callback);
     }
 
     @Override
     public Call loginLine(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         params.put("os", "android");
-        params.put("gameid", getInitResult2().getAppId());
-        return loginApi.loginLine(params, callback);
+        params.put("gameid", getInitResult().getAppId());
+        return userApi.loginLine(params, callback);
     }
 
     @Override
     public Call loginTwitter(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         params.put("os", "android");
-        params.put("gameid", getInitResult2().getAppId());
-        return loginApi.loginTwitter(params, callback);
+        params.put("gameid", getInitResult().getAppId());
+        return userApi.loginTwitter(params, callback);
     }
 
     @Override
     public Call getUserByOauthToken(Map<String, String> params, ResponseCallback<UserLoginResult> callback) {
         params.put("os", "android");
-        params.put("gameid", getInitResult2().getAppId());
-        return loginApi.getUserByOauthToken(params, callback);
+        params.put("gameid", getInitResult().getAppId());
+        return userApi.getUserByOauthToken(params, callback);
     }
 
     /**
@@ -263,7 +263,7 @@ public final class BusinessApiImpl implements BusinessApi {
      */
     @Override
     public Call forgetPassword(Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return loginApi.forgetPassword(params, callback);
+        return userApi.forgetPassword(params, callback);
     }
 
     /**
@@ -274,7 +274,7 @@ public final class BusinessApiImpl implements BusinessApi {
      */
     @Override
     public Call checkResetCode(Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return loginApi.checkResetCode(params, callback);
+        return userApi.checkResetCode(params, callback);
     }
 
     /**
@@ -285,7 +285,7 @@ public final class BusinessApiImpl implements BusinessApi {
      */
     @Override
     public Call changePassword(Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return loginApi.changePassword(params, callback);
+        return userApi.changePassword(params, callback);
     }
     /**
      * 开启礼包
@@ -298,16 +298,16 @@ public final class BusinessApiImpl implements BusinessApi {
     public Call getGift(@FieldMap Map<String, String> params, ResponseCallback<GiftPackageBase> callback) {
         // Needs both init and login: the game id and token are read from stored results, and
         // either may be null before they finish.
-        params.put("game_id", getInitResult2().getAppId());
-        params.put("token", getLoginResult2().getToken());
-        return accountApi.getGift(params, callback);
+        params.put("game_id", getInitResult().getAppId());
+        params.put("token", getLoginResult().getToken());
+        return giftApi.getGift(params, callback);
     }
 
     @Override
     public Call getGiftList(@FieldMap Map<String, String> params, ResponseCallback<GiftPackage> callback) {
         // Needs login to have finished; the token is read from the stored login result.
-        params.put("token", getLoginResult2().getToken());
-        return accountApi.getGiftList(params, callback);
+        params.put("token", getLoginResult().getToken());
+        return giftApi.getGiftList(params, callback);
     }
 
     /**
@@ -319,23 +319,23 @@ public final class BusinessApiImpl implements BusinessApi {
 
     @Override
     public Call getGiftPositive(@FieldMap Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        params.put("token", getLoginResult2().getToken());
-        return accountApi.getGiftPositive(params, callback);
+        params.put("token", getLoginResult().getToken());
+        return giftApi.getGiftPositive(params, callback);
     }
 
     @Override
     public Call reportFacebookAdtrace(@FieldMap Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return gameApi.reportFacebookAdtrace(params, callback);
+        return sdkApi.reportFacebookAdtrace(params, callback);
     }
 
     @Override
     public Call reportFacebookInstall(Map<String, String> params, ResponseCallback<EmptyResult> callback) {
-        return gameApi.reportFacebookInstall(params, callback);
+        return sdkApi.reportFacebookInstall(params, callback);
     }
 
     @Override
     public Call sdkLoginRole(Map<String, String> params, ResponseCallback<UploadRoleResult> callback) {
-        return loginApi.sdkLoginRole(params, callback);
+        return userApi.sdkLoginRole(params, callback);
     }
 
     @Override
@@ -353,7 +353,7 @@ public final class BusinessApiImpl implements BusinessApi {
         params.put("brand", Build.BRAND);
         params.put("deviceid", SdkCore.getInstance().getAndroidId());
 
-        return gameApi.reportUserActive(params, callback);
+        return sdkApi.reportUserActive(params, callback);
     }
 
 
