@@ -78,7 +78,7 @@ public final class ApiClient {
     private OkHttpClient client;
     private Interceptor interceptor;
     private DataStore cookieStore;
-    private ResourceIds settings;
+    private ResourceIds resourceIds;
     Handler handler;//消息处理
     Context context;
 
@@ -96,7 +96,7 @@ public final class ApiClient {
         // being retained by this long-lived client.
         this.context = context.getApplicationContext();
         cookieStore = DataManagerProxy.getInstance(this.context);//初始化数据存储
-        settings = new ResourceIds(this.context);
+        resourceIds = new ResourceIds(this.context);
         // Interceptors run in the order they are added. CookieSavingInterceptor wraps
         // CookieAddingInterceptor, so the response it saves from is the one for the request that
         // already carries the stored cookies. LoggingInterceptor is added last, so it logs the
@@ -125,8 +125,8 @@ public final class ApiClient {
         this.handler = new Handler(Looper.getMainLooper());
     }
 
-    private int readIntSetting(String name) {
-        return settings.getResourceId(name);
+    private int getResourceId(String name) {
+        return resourceIds.getResourceId(name);
     }
 
     /**
@@ -210,7 +210,7 @@ public final class ApiClient {
      * 按资源名取提示文字
      */
     final String getResourceText(String name) {
-        return getResourceString(readIntSetting(name));
+        return getResourceString(getResourceId(name));
     }
 
     /**
