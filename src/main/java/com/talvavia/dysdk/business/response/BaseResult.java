@@ -139,9 +139,9 @@ public abstract class BaseResult<T extends BaseResult> {
     protected List<Field> getAnnotatedFields() {
         List<Field> fields = new ArrayList<>();
         Class<? extends BaseResult> selfClass = this.getClass();
-        Field[] fields1 = selfClass.getDeclaredFields();
-        if (fields1 != null) {
-            for (Field field : fields1) {
+        Field[] declaredFields = selfClass.getDeclaredFields();
+        if (declaredFields != null) {
+            for (Field field : declaredFields) {
                 field.setAccessible(true);
                 Name annotation = field.getAnnotation(Name.class);
                 if (annotation != null) {

@@ -22,7 +22,7 @@ public class HttpResult<T> {
         this.code = builder.code;
         this.message = builder.message;
         this.success = builder.success;
-        this.data = (T) builder.data;
+        this.data = builder.data;
         this.dataList = builder.dataList;
     }
 
