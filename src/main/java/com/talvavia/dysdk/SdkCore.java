@@ -373,7 +373,7 @@ public final class SdkCore implements IShunbDySdk {
         }
     }
 
-    public void pauseAnalytics() {
+    public void uploadLogin() {
         if (facebookPlugin!=null)
             facebookPlugin.uploadLogin();
         if (googlePlugin!=null){
@@ -395,7 +395,7 @@ public final class SdkCore implements IShunbDySdk {
         return loginResult;
     }
 
-    public void resumeAnalytics() {
+    public void uploadNormalRegister() {
         if (facebookPlugin!=null)
             facebookPlugin.uploadNormalRegister();
         if (googlePlugin!=null){
@@ -407,7 +407,7 @@ public final class SdkCore implements IShunbDySdk {
         }
     }
 
-    public void flushAnalytics() {
+    public void uploadOneKeyRegister() {
         if (facebookPlugin!=null)
             facebookPlugin.uploadOneKeyRegister();
         if (googlePlugin!=null){
@@ -523,7 +523,7 @@ public final class SdkCore implements IShunbDySdk {
         return loginResult.isSeccuss();
     }
 
-    public void activateTracking() {
+    public void uploadInvite() {
         if (facebookPlugin!=null)
             facebookPlugin.uploadInvite();
         if (googlePlugin!=null){
@@ -535,7 +535,7 @@ public final class SdkCore implements IShunbDySdk {
         }
     }
 
-    public void deactivateTracking() {
+    public void uploadShare() {
         if (facebookPlugin!=null)
             facebookPlugin.uploadShare();
         if (googlePlugin!=null){
@@ -617,7 +617,7 @@ public final class SdkCore implements IShunbDySdk {
         return roleData;
     }
 
-    public void onAppStart() {
+    public void logoutFacebook() {
         if (facebookPlugin!=null){
             facebookPlugin.logOut();
         }

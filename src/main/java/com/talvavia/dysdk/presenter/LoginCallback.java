@@ -20,8 +20,8 @@ class LoginCallback implements ResponseCallback<UidResult> {
         owner.registerView.dismissProgress();
 
         if (result.isSuccess()) {
-            // Analytics resume only after a successful login.
-            SdkCore.getInstance().resumeAnalytics();
+            // The register event is sent only on success.
+            SdkCore.getInstance().uploadNormalRegister();
             owner.registerView.onPhoneCodeResult(result);
         } else {
             owner.showToast(result.getErrorMsg());

@@ -83,12 +83,12 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
 
             SdkCore.getInstance().uploadPlayerInfo();
 
-            // Analytics is always paused after a successful login and resumed only when the server
-            // reports a new user.
-            SdkCore.getInstance().pauseAnalytics();
+            // The login event is always sent after a successful login, the register event only when
+            // the server reports a new user.
+            SdkCore.getInstance().uploadLogin();
 
             if (result.isNewUser()) {
-                SdkCore.getInstance().resumeAnalytics();
+                SdkCore.getInstance().uploadNormalRegister();
             }
         }
 

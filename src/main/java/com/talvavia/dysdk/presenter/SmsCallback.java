@@ -5,7 +5,8 @@ import com.talvavia.dysdk.business.ResponseCallback;
 import com.talvavia.dysdk.business.response.CredentialResult;
 
 /**
- * Handles the credential response; success flushes analytics before the view receives the result.
+ * Handles the credential response; success sends the one-key register event before the view
+ * receives the result.
  */
 class SmsCallback implements ResponseCallback<CredentialResult> {
     final LoginPresenter owner;
@@ -20,7 +21,7 @@ class SmsCallback implements ResponseCallback<CredentialResult> {
         owner.registerView.dismissProgress();
 
         if (result.isSuccess()) {
-            SdkCore.getInstance().flushAnalytics();
+            SdkCore.getInstance().uploadOneKeyRegister();
             owner.registerView.onPhoneResult(result);
         } else {
             owner.showToast(result.getErrorMsg());

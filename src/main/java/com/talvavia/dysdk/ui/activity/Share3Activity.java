@@ -225,10 +225,10 @@ public class Share3Activity extends BaseActivity implements PaymentView {
     }
 
     /**
-     * Tracking is turned off before the gift claim is sent for the given id.
+     * The share event is sent before the gift claim is sent for the given id.
      */
     final void reportResult(String paymentId) {
-        SdkCore.getInstance().deactivateTracking();
+        SdkCore.getInstance().uploadShare();
         presenter.claimGift(paymentId);
 
 

@@ -14,7 +14,7 @@ class ShareCallBackListener implements CallBack.ShareCallBack {
     public void onSuccess(String shareId) {
         activity.showToastByName("shunbdy_sdk_msg_succ_share");
         activity.giftPresenter.exchangeGift(activity.giftId, shareId);
-        SdkCore.getInstance().deactivateTracking();
+        SdkCore.getInstance().uploadShare();
         activity.callbackToWeb("share", "success");
     }
 

@@ -321,7 +321,7 @@ public class UserActivity extends BaseActivity implements PaymentView {
     }
 
     private void notifyAppStart() {
-        SdkCore.getInstance().onAppStart();
+        SdkCore.getInstance().logoutFacebook();
     }
 
     /**

@@ -42,6 +42,6 @@ class ShareGiftPackage2ShareCallBack implements CallBack.ShareCallBack
         String textL2 = "shunbdy_sdk_share_giftpackage_2_share_txt_2";
         int resId2 = layout.getResId(textL2);
         layout.shareButton.setText(layout.context.getString(resId2));
-        SdkCore.getInstance().deactivateTracking();
+        SdkCore.getInstance().uploadShare();
     }
 }
