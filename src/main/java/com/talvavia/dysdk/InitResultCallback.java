@@ -42,9 +42,9 @@ class InitResultCallback implements ResponseCallback<SdkInitResult> {
             sdk.googlePlugin.initSuccess();
 
             sdk.initResult.setStatus(InitResult.Status.SECCUSS);
-            sdk.passNum = result.getGoogleInappPayVersion();
-            sdk.cpName = result.getGoogleClientId();
-            sdk.advertType = result.getDist();
+            sdk.googleInappPayVersion = result.getGoogleInappPayVersion();
+            sdk.googleClientId = result.getGoogleClientId();
+            sdk.dist = result.getDist();
 
             // Broadcast tells any float view receiver whether to show, based on the server flag.
             Intent intent = new Intent("com.talvavia.dysdk.ACTION_VIEW_FLOAT_REMOVE");

@@ -69,16 +69,16 @@ public final class SdkCore implements IShunbDySdk {
     GoogleSdkProxy googlePlugin;
     AdjustPlugin adPlugin;
     CafePlugin cafePlugin;
-    int passNum = 3;
-    String cpName = "";
+    int googleInappPayVersion = 3;
+    String googleClientId = "";
     String deeplink = "";
-    String advertType = "gat";
+    String dist = "gat";
     final Map<String, OrderUploadTask> processedPurchases = new HashMap<>();
-    String roleServerState = "-1";
+    String sdkServerId = "-1";
     private RoleData roleData;
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks = new ActivityTracker(this);
     private Runnable refreshRoleTask = new RoleUploadRunnable(this);
-    private ResourceIds cacheManager;
+    private ResourceIds resourceIds;
     /**
      * initResult starts UNINIT and loginResult starts NONE, so the status checks in the public
      * methods are meaningful before initSdk runs. The Adjust, Cafe, Line and Twitter plugins are
@@ -300,17 +300,17 @@ public final class SdkCore implements IShunbDySdk {
     public boolean isLogoutCancelable() {
         return logoutCancelable;
     }
-    public int getPassNum(){
-        return passNum;
+    public int getGoogleInappPayVersion(){
+        return googleInappPayVersion;
     }
 
     public void trackAdRevenue(double price, Currency currency) {
         adPlugin.uploadPurchase(price,currency);
     }
-    public String getCpName(){
-        // A null or blank name becomes "". Anything else is returned trimmed, while the stored
+    public String getGoogleClientId(){
+        // A null or blank id becomes "". Anything else is returned trimmed, while the stored
         // value is left untrimmed.
-        return (cpName==null||cpName.trim().isEmpty())?"":cpName.trim();
+        return (googleClientId==null||googleClientId.trim().isEmpty())?"":googleClientId.trim();
     }
 
     public void trackAdSpend(double channelCost, Currency currency) {
@@ -340,10 +340,10 @@ public final class SdkCore implements IShunbDySdk {
             otherPlugin.enterOrCreateGonghui();
         }
     }
-    public String getAdvertType(){
+    public String getDist(){
         // Falls back to "gat" for null or blank, and stores that fallback back into the field.
-        advertType=(advertType==null||advertType.trim().isEmpty())?"gat":advertType;
-        return advertType;
+        dist=(dist==null||dist.trim().isEmpty())?"gat":dist;
+        return dist;
     }
     @Override
     public void facebookShare(Activity activity, ShunbDySdkListener.ShareListener shareListener) {
@@ -474,7 +474,7 @@ public final class SdkCore implements IShunbDySdk {
         // unregisters them only when init succeeded.
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         purchaseStore = DataManagerProxy.getInstance(application);
-        cacheManager = new ResourceIds(application);
+        resourceIds = new ResourceIds(application);
         facebookPlugin = new FacebookSdkProxy(application);
         facebookPlugin.activateApp(application);
         googlePlugin = new GoogleSdkProxy(application);
@@ -653,9 +653,9 @@ public final class SdkCore implements IShunbDySdk {
         logError("inside_sdk_version UI1_2.19.1128_20200403");
         initResult.setCpId(params.getCpId()).setAppId(params.getAppId());
         loadingDialog = new ProgressDialog(activity);
-        // The message text comes from a resource looked up by name at runtime, so cacheManager
+        // The message text comes from a resource looked up by name at runtime, so resourceIds
         // must be set, which initSdk does first.
-        loadingDialog.setMessage(activity.getResources().getString(cacheManager.getResourceId("shunbdy_sdk_tips_initing")));
+        loadingDialog.setMessage(activity.getResources().getString(resourceIds.getResourceId("shunbdy_sdk_tips_initing")));
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         initResult.setStatus(InitResult.Status.ING);
@@ -696,14 +696,14 @@ public final class SdkCore implements IShunbDySdk {
         if (payParams == null) {
             throw new RuntimeException("params is null");
         }
-        // Payment needs a successful login and an uploaded role. A roleServerState of "-1" means
-        // the role upload has not yet given a server state.
+        // Payment needs a successful login and an uploaded role. An sdkServerId of "-1" means
+        // the role upload has not yet given a server id.
         if (!loginResult.isSeccuss()) {
             showToast(loginResult.getErrorMsg());
             return;
         }
-        if (roleData == null || "-1".equals(roleServerState)) {
-            showToast(activity.getResources().getString(cacheManager.getResourceId("shunbdy_sdk_tips_not_upload_roledata")));
+        if (roleData == null || "-1".equals(sdkServerId)) {
+            showToast(activity.getResources().getString(resourceIds.getResourceId("shunbdy_sdk_tips_not_upload_roledata")));
             return;
         }
         payParams
@@ -715,7 +715,7 @@ public final class SdkCore implements IShunbDySdk {
                 .setRoleName(roleData.getRoleName())
                 .setServerId(roleData.getServerId())
                 .setServerName(roleData.getServerName())
-                .setSdkServerId(roleServerState);
+                .setSdkServerId(sdkServerId);
         // Replaces any earlier pay listener, so only the latest order's caller gets a result.
         this.payListener = payListener;
         new PayProcessDialog(activity,payParams).show();
@@ -802,7 +802,7 @@ public final class SdkCore implements IShunbDySdk {
         }
         // Stops a second login screen from opening while a login is already in progress.
         if (loginResult.getStatus() == LoginResult.Status.ING) {
-            showToast(activity.getResources().getString(cacheManager.getResourceId("shunbdy_sdk_msg_logining")));
+            showToast(activity.getResources().getString(resourceIds.getResourceId("shunbdy_sdk_msg_logining")));
             return;
         }
         Intent intent = new Intent(activity, LoginActivity.class);

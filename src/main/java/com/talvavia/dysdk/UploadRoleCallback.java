@@ -18,8 +18,8 @@ class UploadRoleCallback implements ResponseCallback<UploadRoleResult> {
 
     @Override
     public void onResult(UploadRoleResult result) {
-        // On failure the previous roleServerState is kept rather than cleared.
-        sdk.roleServerState = result.isSuccess() ? result.getSdkServerId() : sdk.roleServerState;
+        // On failure the previous sdkServerId is kept rather than cleared.
+        sdk.sdkServerId = result.isSuccess() ? result.getSdkServerId() : sdk.sdkServerId;
         // Without a listener the outcome is only logged.
         if (listener == null) {
             sdk.logError("UploadRoleResult seccuss? " + result.isSuccess());

@@ -114,7 +114,7 @@ public final class AppInfoHelper {
         ua.append("qqy/gdk/");
         ua.append("android/");
         ua.append("2.19.1128/");
-        ua.append(SdkCore.getInstance().getAdvertType() + "/");
+        ua.append(SdkCore.getInstance().getDist() + "/");
         ua.append(Locale.getDefault().getLanguage() + "/");
         ua.append(ShunbDySdk.getInstance().getInitResult().getCpId() + "/");
         ua.append(ShunbDySdk.getInstance().getInitResult().getAppId() + "/");

@@ -79,10 +79,10 @@ public class WebPayModel extends BasePayModel {
 
     private void openPayWayPage() {
         Intent intent;
-        if ("xmt".equals(SdkCore.getInstance().getAdvertType())) {
+        if ("xmt".equals(SdkCore.getInstance().getDist())) {
             webView.setVisibility(View.GONE);
             intent = new Intent(activity, PayWayActivity.class);
-        } else if ("gat".equals(SdkCore.getInstance().getAdvertType())) {
+        } else if ("gat".equals(SdkCore.getInstance().getDist())) {
             webView.setVisibility(View.GONE);
             intent = new Intent(activity, PayWayActivity.class);
         } else {

@@ -146,9 +146,9 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
 
     @Override
     public void attachActivity(Activity activity) {
-        // The Google sign-in flow needs getCpName() as its client id, so nothing is launched while
+        // The Google sign-in flow needs getGoogleClientId(), so nothing is launched while
         // it is empty.
-        if (SdkCore.getInstance().getCpName().isEmpty()) {
+        if (SdkCore.getInstance().getGoogleClientId().isEmpty()) {
             showToast("GoogleClientId is empty");
             return;
         }
@@ -157,7 +157,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
             showToast("Google login is not supported.");
         } else {
             gsk.showGoogleLogin(activity, GOOGLE_SIGN_IN_REQUEST,
-                    SdkCore.getInstance().getCpName());
+                    SdkCore.getInstance().getGoogleClientId());
         }
     }
 

@@ -56,7 +56,7 @@ public class ServerFlowTest {
         assertFalse(appId.isEmpty());
         assertEquals(appId, result.get().getAppId());
         // The server's google_client_id reached the SDK.
-        assertEquals("client-" + appId, SdkCore.getInstance().getCpName());
+        assertEquals("client-" + appId, SdkCore.getInstance().getGoogleClientId());
     }
 
     @Test

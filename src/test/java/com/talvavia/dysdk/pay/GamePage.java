@@ -81,7 +81,7 @@ final class GamePage {
     /** The page's savePlayerInfo (type 1), then waits for the server's answer that pay needs. */
     void saveRole() throws Exception {
         call("savePlayerInfo", player("1", 0));
-        Field state = SdkCore.class.getDeclaredField("roleServerState");
+        Field state = SdkCore.class.getDeclaredField("sdkServerId");
         state.setAccessible(true);
         waitUntil("role upload answer", () -> {
             try {
