@@ -499,13 +499,11 @@ public final class SdkCore implements IShunbDySdk {
     private LoginResult loginResult;
     AppsFlyerPlugin otherPlugin;
     /**
-     * Starts the deferred app-link fetch, then the server init. The floatView local is read and
-     * then not used.
+     * Starts the deferred app-link fetch, then the server init.
      */
     final void prepareInit(Activity activity,InitParams initParams, ShunbDySdkListener.InitListener initListener){
-        requestPermissions(activity);
+        fetchDeferredAppLink(activity);
         doInit(activity,initParams, initListener);
-       FloatView2 floatViewCompat = this.floatView;
     }
 
 
@@ -598,7 +596,7 @@ public final class SdkCore implements IShunbDySdk {
         activity.startActivity(intent);
     }
 
-    private void requestPermissions(Activity activity) {
+    private void fetchDeferredAppLink(Activity activity) {
         facebookPlugin.fetchDeferredAppLinkData(activity,new FacebookDeferredLinkCallback(this));
     }
     public void uploadPlayerInfo() {
@@ -672,8 +670,7 @@ public final class SdkCore implements IShunbDySdk {
         if(old == null) {
             Thread.setDefaultUncaughtExceptionHandler(new UncaughtLogHandler(this));
         } else {
-            Thread.UncaughtExceptionHandler newHandler = new ChainedExceptionHandler(this,old);
-            Thread.setDefaultUncaughtExceptionHandler(newHandler);
+            Thread.setDefaultUncaughtExceptionHandler(new ChainedExceptionHandler(this,old));
         }
     }
 
@@ -784,7 +781,7 @@ public final class SdkCore implements IShunbDySdk {
     }
 
     @Override
-    public void showLoginDialog(Activity activity, boolean isLogout) {
+    public void showLoginDialog(Activity activity, boolean autoLogin) {
         checkMainThread();
         if (activity == null) {
             throw new RuntimeException("activity is null");
@@ -806,7 +803,7 @@ public final class SdkCore implements IShunbDySdk {
             return;
         }
         Intent intent = new Intent(activity, LoginActivity.class);
-        intent.putExtra("login", isLogout);
+        intent.putExtra("login", autoLogin);
         activity.startActivity(intent);
     }
 
@@ -876,16 +873,16 @@ public final class SdkCore implements IShunbDySdk {
     }
 
     @Override
-    public void uploadCompletedTutorial(String name, String arg3rd, boolean win) {
+    public void uploadCompletedTutorial(String tutorialId, String tutorialName, boolean success) {
         if (facebookPlugin!=null)
-            facebookPlugin.uploadCompletedTutorial(name, arg3rd, win);
+            facebookPlugin.uploadCompletedTutorial(tutorialId, tutorialName, success);
         if (googlePlugin!=null){
-            googlePlugin.uploadCompletedTutorial(name, arg3rd, win);
+            googlePlugin.uploadCompletedTutorial(tutorialId, tutorialName, success);
         }
-        // The Adjust plugin gets no name, arg3rd or win arguments.
+        // The Adjust plugin gets no tutorial id, name or success arguments.
         adPlugin.uploadCompletedTutorial();
         if (otherPlugin!=null){
-            otherPlugin.uploadCompletedTutorial(name, arg3rd, win);
+            otherPlugin.uploadCompletedTutorial(tutorialId, tutorialName, success);
         }
     }
 
@@ -935,15 +932,15 @@ public final class SdkCore implements IShunbDySdk {
     }
 
     @Override
-    public void uploadSpentCredits(String source, String arg3rd, String arg4th, double price) {
+    public void uploadSpentCredits(String productId, String prodName, String brand, double price) {
         if (facebookPlugin!=null)
-            facebookPlugin.uploadSpentCredits(source, arg3rd, arg4th, price);
+            facebookPlugin.uploadSpentCredits(productId, prodName, brand, price);
         if (googlePlugin!=null){
-            googlePlugin.uploadSpentCredits(source, arg3rd, arg4th, price);
+            googlePlugin.uploadSpentCredits(productId, prodName, brand, price);
         }
-        adPlugin.uploadSpentCredits(source, arg3rd, arg4th, price);
+        adPlugin.uploadSpentCredits(productId, prodName, brand, price);
         if (otherPlugin!=null){
-            otherPlugin.uploadSpentCredits(source, arg3rd, arg4th, price);
+            otherPlugin.uploadSpentCredits(productId, prodName, brand, price);
         }
     }
 
