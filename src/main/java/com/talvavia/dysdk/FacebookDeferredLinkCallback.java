@@ -16,10 +16,10 @@ class FacebookDeferredLinkCallback implements CallBack {
     }
 
     @Override
-    public void fetchDeferredAppLinkData_callBack(String s) {
+    public void fetchDeferredAppLinkData_callBack(String link) {
         Map<String, String> params = new HashMap<>();
         params.put("game_id", sdk.initResult.getAppId());
-        params.put("deeplink", s);
+        params.put("deeplink", link);
         params.put("deviceid", sdk.getAndroidId());
 
         // The report is sent before the null check, so installs without a deferred link are still
@@ -27,8 +27,8 @@ class FacebookDeferredLinkCallback implements CallBack {
         sdk.businessClient.reportFacebookInstall(params, new FacebookLinkUploadCallback(this));
 
         // Only a non-null link is stored and triggers a player info upload.
-        if (s == null) return;
-        sdk.deeplink = s;
+        if (link == null) return;
+        sdk.deeplink = link;
         sdk.uploadPlayerInfo();
     }
 }

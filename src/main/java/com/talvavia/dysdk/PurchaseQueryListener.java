@@ -14,10 +14,10 @@ import java.util.Map;
  */
 class PurchaseQueryListener implements DataCallback {
 
-    final SdkCore onPurchaseQueried;
+    final SdkCore sdk;
 
     PurchaseQueryListener(SdkCore sdk) {
-        this.onPurchaseQueried = sdk;
+        this.sdk = sdk;
     }
 
     @Override
@@ -35,10 +35,10 @@ class PurchaseQueryListener implements DataCallback {
                 // against.
                 String digest = ParamSigner.signParams(item);
                 // only upload purchases that are not already being processed
-                if (!onPurchaseQueried.processedPurchases.containsKey(digest)) {
-                     OrderUploadTask task = new OrderUploadTask(onPurchaseQueried.application, item);
+                if (!sdk.processedPurchases.containsKey(digest)) {
+                     OrderUploadTask task = new OrderUploadTask(sdk.application, item);
                      task.setCallback(new PurchaseTaskCallback(this));
-                     onPurchaseQueried.processedPurchases.put(digest, task);
+                     sdk.processedPurchases.put(digest, task);
                      // The task runs on the calling thread here; its callback later removes the
                      // entry keyed by task.encodeParams().
                      task.run();

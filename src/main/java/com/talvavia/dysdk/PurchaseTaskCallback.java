@@ -16,6 +16,6 @@ class PurchaseTaskCallback implements OrderUploadTask.UploadCallback {
     public void onFinished(OrderUploadTask task) {
         // The removal key comes from encodeParams, so it only matches entries stored under that
         // same value.
-        owner.onPurchaseQueried.processedPurchases.remove(task.encodeParams());
+        owner.sdk.processedPurchases.remove(task.encodeParams());
     }
 }
