@@ -313,8 +313,8 @@ public final class SdkCore implements IShunbDySdk {
         return (googleClientId==null||googleClientId.trim().isEmpty())?"":googleClientId.trim();
     }
 
-    public void trackAdSpend(double channelCost, Currency currency) {
-        adPlugin.uploadPurchaseOfGoogle(channelCost,currency);
+    public void trackAdGoogleRevenue(double price, Currency currency) {
+        adPlugin.uploadPurchaseOfGoogle(price,currency);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class BasePayModel implements BindingView {
         SdkCore.getInstance().trackFacebookRevenue(getFee(), getCurrency());
         SdkCore.getInstance().trackGoogleRevenue(getFee(), getCurrency());
         SdkCore.getInstance().trackOtherRevenue(getFee(), getCurrency());
-        SdkCore.getInstance().trackAdSpend(getFee(), getCurrency());
+        SdkCore.getInstance().trackAdGoogleRevenue(getFee(), getCurrency());
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
