@@ -177,7 +177,7 @@ public class SdkInitResult extends BaseResult {
 
     @Override
     public String toString() {
-        return super.toString() + " InitResult{" +
+        return super.toString() + " SdkInitResult{" +
                 "googleInappPayVersion=" + googleInappPayVersion +
                 ", googleClientId='" + googleClientId + '\'' +
                 ", debug=" + debug +

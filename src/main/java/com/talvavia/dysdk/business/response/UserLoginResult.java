@@ -83,7 +83,7 @@ public class UserLoginResult extends BaseResult {
 
     @Override
     public String toString() {
-        return "LoginResult0{" +
+        return "UserLoginResult{" +
                 "id='" + userId + '\'' +
                 ", userName='" + username + '\'' +
                 ", nickName='" + nickname + '\'' +
