@@ -69,16 +69,16 @@ public final class SdkCore implements IShunbDySdk {
     GoogleSdkProxy googlePlugin;
     AdjustPlugin adPlugin;
     CafePlugin cafePlugin;
-    int passNum = 3;
-    String cpName = "";
+    int googleInappPayVersion = 3;
+    String googleClientId = "";
     String deeplink = "";
-    String advertType = "gat";
+    String dist = "gat";
     final Map<String, OrderUploadTask> processedPurchases = new HashMap<>();
-    String roleServerState = "-1";
+    String sdkServerId = "-1";
     private RoleData roleData;
     private Application.ActivityLifecycleCallbacks lifecycleCallbacks = new ActivityTracker(this);
     private Runnable refreshRoleTask = new RoleUploadRunnable(this);
-    private ResourceIds cacheManager;
+    private ResourceIds resourceIds;
     /**
      * initResult starts UNINIT and loginResult starts NONE, so the status checks in the public
      * methods are meaningful before initSdk runs. The Adjust, Cafe, Line and Twitter plugins are
@@ -300,21 +300,21 @@ public final class SdkCore implements IShunbDySdk {
     public boolean isLogoutCancelable() {
         return logoutCancelable;
     }
-    public int getPassNum(){
-        return passNum;
+    public int getGoogleInappPayVersion(){
+        return googleInappPayVersion;
     }
 
     public void trackAdRevenue(double price, Currency currency) {
         adPlugin.uploadPurchase(price,currency);
     }
-    public String getCpName(){
-        // A null or blank name becomes "". Anything else is returned trimmed, while the stored
+    public String getGoogleClientId(){
+        // A null or blank id becomes "". Anything else is returned trimmed, while the stored
         // value is left untrimmed.
-        return (cpName==null||cpName.trim().isEmpty())?"":cpName.trim();
+        return (googleClientId==null||googleClientId.trim().isEmpty())?"":googleClientId.trim();
     }
 
-    public void trackAdSpend(double channelCost, Currency currency) {
-        adPlugin.uploadPurchaseOfGoogle(channelCost,currency);
+    public void trackAdGoogleRevenue(double price, Currency currency) {
+        adPlugin.uploadPurchaseOfGoogle(price,currency);
     }
 
     @Override
@@ -340,10 +340,10 @@ public final class SdkCore implements IShunbDySdk {
             otherPlugin.enterOrCreateGonghui();
         }
     }
-    public String getAdvertType(){
+    public String getDist(){
         // Falls back to "gat" for null or blank, and stores that fallback back into the field.
-        advertType=(advertType==null||advertType.trim().isEmpty())?"gat":advertType;
-        return advertType;
+        dist=(dist==null||dist.trim().isEmpty())?"gat":dist;
+        return dist;
     }
     @Override
     public void facebookShare(Activity activity, ShunbDySdkListener.ShareListener shareListener) {
@@ -373,7 +373,7 @@ public final class SdkCore implements IShunbDySdk {
         }
     }
 
-    public void pauseAnalytics() {
+    public void uploadLogin() {
         if (facebookPlugin!=null)
             facebookPlugin.uploadLogin();
         if (googlePlugin!=null){
@@ -395,7 +395,7 @@ public final class SdkCore implements IShunbDySdk {
         return loginResult;
     }
 
-    public void resumeAnalytics() {
+    public void uploadNormalRegister() {
         if (facebookPlugin!=null)
             facebookPlugin.uploadNormalRegister();
         if (googlePlugin!=null){
@@ -407,7 +407,7 @@ public final class SdkCore implements IShunbDySdk {
         }
     }
 
-    public void flushAnalytics() {
+    public void uploadOneKeyRegister() {
         if (facebookPlugin!=null)
             facebookPlugin.uploadOneKeyRegister();
         if (googlePlugin!=null){
@@ -474,7 +474,7 @@ public final class SdkCore implements IShunbDySdk {
         // unregisters them only when init succeeded.
         application.registerActivityLifecycleCallbacks(lifecycleCallbacks);
         purchaseStore = DataManagerProxy.getInstance(application);
-        cacheManager = new ResourceIds(application);
+        resourceIds = new ResourceIds(application);
         facebookPlugin = new FacebookSdkProxy(application);
         facebookPlugin.activateApp(application);
         googlePlugin = new GoogleSdkProxy(application);
@@ -499,13 +499,11 @@ public final class SdkCore implements IShunbDySdk {
     private LoginResult loginResult;
     AppsFlyerPlugin otherPlugin;
     /**
-     * Starts the deferred app-link fetch, then the server init. The floatView local is read and
-     * then not used.
+     * Starts the deferred app-link fetch, then the server init.
      */
     final void prepareInit(Activity activity,InitParams initParams, ShunbDySdkListener.InitListener initListener){
-        requestPermissions(activity);
+        fetchDeferredAppLink(activity);
         doInit(activity,initParams, initListener);
-       FloatView2 floatViewCompat = this.floatView;
     }
 
 
@@ -523,7 +521,7 @@ public final class SdkCore implements IShunbDySdk {
         return loginResult.isSeccuss();
     }
 
-    public void activateTracking() {
+    public void uploadInvite() {
         if (facebookPlugin!=null)
             facebookPlugin.uploadInvite();
         if (googlePlugin!=null){
@@ -535,7 +533,7 @@ public final class SdkCore implements IShunbDySdk {
         }
     }
 
-    public void deactivateTracking() {
+    public void uploadShare() {
         if (facebookPlugin!=null)
             facebookPlugin.uploadShare();
         if (googlePlugin!=null){
@@ -598,7 +596,7 @@ public final class SdkCore implements IShunbDySdk {
         activity.startActivity(intent);
     }
 
-    private void requestPermissions(Activity activity) {
+    private void fetchDeferredAppLink(Activity activity) {
         facebookPlugin.fetchDeferredAppLinkData(activity,new FacebookDeferredLinkCallback(this));
     }
     public void uploadPlayerInfo() {
@@ -617,7 +615,7 @@ public final class SdkCore implements IShunbDySdk {
         return roleData;
     }
 
-    public void onAppStart() {
+    public void logoutFacebook() {
         if (facebookPlugin!=null){
             facebookPlugin.logOut();
         }
@@ -653,9 +651,9 @@ public final class SdkCore implements IShunbDySdk {
         logError("inside_sdk_version UI1_2.19.1128_20200403");
         initResult.setCpId(params.getCpId()).setAppId(params.getAppId());
         loadingDialog = new ProgressDialog(activity);
-        // The message text comes from a resource looked up by name at runtime, so cacheManager
+        // The message text comes from a resource looked up by name at runtime, so resourceIds
         // must be set, which initSdk does first.
-        loadingDialog.setMessage(activity.getResources().getString(cacheManager.getResourceId("shunbdy_sdk_tips_initing")));
+        loadingDialog.setMessage(activity.getResources().getString(resourceIds.getResourceId("shunbdy_sdk_tips_initing")));
         loadingDialog.setCancelable(false);
         loadingDialog.show();
         initResult.setStatus(InitResult.Status.ING);
@@ -672,8 +670,7 @@ public final class SdkCore implements IShunbDySdk {
         if(old == null) {
             Thread.setDefaultUncaughtExceptionHandler(new UncaughtLogHandler(this));
         } else {
-            Thread.UncaughtExceptionHandler newHandler = new ChainedExceptionHandler(this,old);
-            Thread.setDefaultUncaughtExceptionHandler(newHandler);
+            Thread.setDefaultUncaughtExceptionHandler(new ChainedExceptionHandler(this,old));
         }
     }
 
@@ -696,14 +693,14 @@ public final class SdkCore implements IShunbDySdk {
         if (payParams == null) {
             throw new RuntimeException("params is null");
         }
-        // Payment needs a successful login and an uploaded role. A roleServerState of "-1" means
-        // the role upload has not yet given a server state.
+        // Payment needs a successful login and an uploaded role. An sdkServerId of "-1" means
+        // the role upload has not yet given a server id.
         if (!loginResult.isSeccuss()) {
             showToast(loginResult.getErrorMsg());
             return;
         }
-        if (roleData == null || "-1".equals(roleServerState)) {
-            showToast(activity.getResources().getString(cacheManager.getResourceId("shunbdy_sdk_tips_not_upload_roledata")));
+        if (roleData == null || "-1".equals(sdkServerId)) {
+            showToast(activity.getResources().getString(resourceIds.getResourceId("shunbdy_sdk_tips_not_upload_roledata")));
             return;
         }
         payParams
@@ -715,7 +712,7 @@ public final class SdkCore implements IShunbDySdk {
                 .setRoleName(roleData.getRoleName())
                 .setServerId(roleData.getServerId())
                 .setServerName(roleData.getServerName())
-                .setSdkServerId(roleServerState);
+                .setSdkServerId(sdkServerId);
         // Replaces any earlier pay listener, so only the latest order's caller gets a result.
         this.payListener = payListener;
         new PayProcessDialog(activity,payParams).show();
@@ -784,7 +781,7 @@ public final class SdkCore implements IShunbDySdk {
     }
 
     @Override
-    public void showLoginDialog(Activity activity, boolean isLogout) {
+    public void showLoginDialog(Activity activity, boolean autoLogin) {
         checkMainThread();
         if (activity == null) {
             throw new RuntimeException("activity is null");
@@ -802,11 +799,11 @@ public final class SdkCore implements IShunbDySdk {
         }
         // Stops a second login screen from opening while a login is already in progress.
         if (loginResult.getStatus() == LoginResult.Status.ING) {
-            showToast(activity.getResources().getString(cacheManager.getResourceId("shunbdy_sdk_msg_logining")));
+            showToast(activity.getResources().getString(resourceIds.getResourceId("shunbdy_sdk_msg_logining")));
             return;
         }
         Intent intent = new Intent(activity, LoginActivity.class);
-        intent.putExtra("login", isLogout);
+        intent.putExtra("login", autoLogin);
         activity.startActivity(intent);
     }
 
@@ -876,16 +873,16 @@ public final class SdkCore implements IShunbDySdk {
     }
 
     @Override
-    public void uploadCompletedTutorial(String name, String arg3rd, boolean win) {
+    public void uploadCompletedTutorial(String tutorialId, String tutorialName, boolean success) {
         if (facebookPlugin!=null)
-            facebookPlugin.uploadCompletedTutorial(name, arg3rd, win);
+            facebookPlugin.uploadCompletedTutorial(tutorialId, tutorialName, success);
         if (googlePlugin!=null){
-            googlePlugin.uploadCompletedTutorial(name, arg3rd, win);
+            googlePlugin.uploadCompletedTutorial(tutorialId, tutorialName, success);
         }
-        // The Adjust plugin gets no name, arg3rd or win arguments.
+        // The Adjust plugin gets no tutorial id, name or success arguments.
         adPlugin.uploadCompletedTutorial();
         if (otherPlugin!=null){
-            otherPlugin.uploadCompletedTutorial(name, arg3rd, win);
+            otherPlugin.uploadCompletedTutorial(tutorialId, tutorialName, success);
         }
     }
 
@@ -935,15 +932,15 @@ public final class SdkCore implements IShunbDySdk {
     }
 
     @Override
-    public void uploadSpentCredits(String source, String arg3rd, String arg4th, double price) {
+    public void uploadSpentCredits(String productId, String prodName, String brand, double price) {
         if (facebookPlugin!=null)
-            facebookPlugin.uploadSpentCredits(source, arg3rd, arg4th, price);
+            facebookPlugin.uploadSpentCredits(productId, prodName, brand, price);
         if (googlePlugin!=null){
-            googlePlugin.uploadSpentCredits(source, arg3rd, arg4th, price);
+            googlePlugin.uploadSpentCredits(productId, prodName, brand, price);
         }
-        adPlugin.uploadSpentCredits(source, arg3rd, arg4th, price);
+        adPlugin.uploadSpentCredits(productId, prodName, brand, price);
         if (otherPlugin!=null){
-            otherPlugin.uploadSpentCredits(source, arg3rd, arg4th, price);
+            otherPlugin.uploadSpentCredits(productId, prodName, brand, price);
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.talvavia.dysdk.SdkCore;
-import com.talvavia.dysdk.business.response.LoginResult2;
+import com.talvavia.dysdk.business.response.UserLoginResult;
 import com.talvavia.dysdk.data.database.Platform;
 import com.talvavia.dysdk.data.entity.AccountEntity;
 import com.talvavia.dysdk.entity.LoginResult;
@@ -46,7 +46,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
      * before any view callback. On success it also stores the account locally. The view is always
      * told the outcome, whether or not the login succeeded.
      */
-    final void handleLoginResult(LoginResult2 result, Platform platform,
+    final void handleLoginResult(UserLoginResult result, Platform platform,
                                  String pw, boolean hasRemeberPw, boolean hasAuto) {
         LoginResult loginResult = new LoginResult();
         loginResult.setStatus(result.isSuccess() ?
@@ -83,12 +83,12 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
 
             SdkCore.getInstance().uploadPlayerInfo();
 
-            // Analytics is always paused after a successful login and resumed only when the server
-            // reports a new user.
-            SdkCore.getInstance().pauseAnalytics();
+            // The login event is always sent after a successful login, the register event only when
+            // the server reports a new user.
+            SdkCore.getInstance().uploadLogin();
 
             if (result.isNewUser()) {
-                SdkCore.getInstance().resumeAnalytics();
+                SdkCore.getInstance().uploadNormalRegister();
             }
         }
 
@@ -146,9 +146,9 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
 
     @Override
     public void attachActivity(Activity activity) {
-        // The Google sign-in flow needs getCpName() as its client id, so nothing is launched while
+        // The Google sign-in flow needs getGoogleClientId(), so nothing is launched while
         // it is empty.
-        if (SdkCore.getInstance().getCpName().isEmpty()) {
+        if (SdkCore.getInstance().getGoogleClientId().isEmpty()) {
             showToast("GoogleClientId is empty");
             return;
         }
@@ -157,7 +157,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
             showToast("Google login is not supported.");
         } else {
             gsk.showGoogleLogin(activity, GOOGLE_SIGN_IN_REQUEST,
-                    SdkCore.getInstance().getCpName());
+                    SdkCore.getInstance().getGoogleClientId());
         }
     }
 
