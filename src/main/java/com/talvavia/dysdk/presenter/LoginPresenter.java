@@ -22,7 +22,7 @@ import java.util.Map;
 /**
  * 处理各平台登录、注册和找回密码请求的presenter
  */
-public class LoginPresenter extends BasePresenter implements PlatformContract {
+public class LoginPresenter extends BasePresenter implements LoginContract {
 
     /**
      * Request code passed to the Google sign-in screen; handleActivityResult only acts on results
@@ -100,7 +100,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     /**
      * 登录前通知Facebook和Google插件
      */
-    private void stopPlatformLogin() {
+    private void notifyLoginStart() {
         // Either plugin may be absent; each one is notified only when SdkCore returns it.
         FacebookSdkProxy facebookPlugin = SdkCore.getInstance().getFacebookPlugin();
         if (facebookPlugin != null) {
@@ -115,7 +115,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     /**
      * 注册前通知Facebook和Google插件
      */
-    private void pausePlatformLogin() {
+    private void notifyRegisterStart() {
         FacebookSdkProxy facebookPlugin = SdkCore.getInstance().getFacebookPlugin();
         if (facebookPlugin != null) {
             facebookPlugin.beginRegister();
@@ -127,10 +127,10 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void initPlatform() {
+    public void quickRegister() {
         // Plugins are told to begin registering before the request is sent; the other register
         // path does this in the same order.
-        pausePlatformLogin();
+        notifyRegisterStart();
         registerView.showProgress(getLocalizedString("shunbdy_sdk_msg_reging"));
         Map<String, String> params = new HashMap<>();
         // Registration type "3" is sent with every other field empty, so the server must make up
@@ -145,7 +145,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void attachActivity(Activity activity) {
+    public void googleLogin(Activity activity) {
         // The Google sign-in flow needs getCpName() as its client id, so nothing is launched while
         // it is empty.
         if (SdkCore.getInstance().getCpName().isEmpty()) {
@@ -181,7 +181,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
                         showToast("idToken is null ");
                         return;
                     }
-                    stopPlatformLogin();
+                    notifyLoginStart();
                     loginView.showProgress(getLocalizedString("shunbdy_sdk_msg_logining"));
                     // The shared result is set to ING before the request goes out, and
                     // handleLoginResult later replaces it with the outcome.
@@ -206,7 +206,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
         // A stored non-empty Twitter token skips the interactive login and is sent straight to the
         // server.
         if (!"".equals(SdkCore.getInstance().getTwitterPlugin().getAccessToken())) {
-            sendEvent(SdkCore.getInstance().getTwitterPlugin().getAccessToken(),
+            twitterTokenLogin(SdkCore.getInstance().getTwitterPlugin().getAccessToken(),
                     SdkCore.getInstance().getTwitterPlugin().getSecret());
             return;
         }
@@ -214,8 +214,8 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void setUserId(String info) {
-        stopPlatformLogin();
+    public void naverTokenLogin(String info) {
+        notifyLoginStart();
         Map<String, String> params = new HashMap<>();
         params.put("token", info);
 
@@ -225,8 +225,8 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void setRoleInfo(String userId, String token) {
-        stopPlatformLogin();
+    public void facebookTokenLogin(String userId, String token) {
+        notifyLoginStart();
         Map<String, String> params = new HashMap<>();
         params.put("userid", userId);
         params.put("token", token);
@@ -237,8 +237,8 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void setServerInfo(String username, String password, String email) {
-        pausePlatformLogin();
+    public void register(String username, String password, String email) {
+        notifyRegisterStart();
         registerView.showProgress(getLocalizedString("shunbdy_sdk_msg_reging"));
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
@@ -251,8 +251,8 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void trackPurchase(String token, String userId, String displayName, String pictureUrl) {
-        stopPlatformLogin();
+    public void lineTokenLogin(String token, String userId, String displayName, String pictureUrl) {
+        notifyLoginStart();
         Map<String, String> params = new HashMap<>();
         params.put("token", token);
         params.put("userId", userId);
@@ -265,9 +265,9 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void configureDisplay(String username, String password,
+    public void login(String username, String password,
                                  boolean hasRemeberPw, boolean hasAuto) {
-        stopPlatformLogin();
+        notifyLoginStart();
         loginView.showProgress(getLocalizedString("shunbdy_sdk_msg_logining"));
         SdkCore.getInstance().getLoginResult().setStatus(LoginResult.Status.ING);
         Map<String, String> params = new HashMap<>();
@@ -280,14 +280,14 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void detachActivity(Activity activity) {
+    public void facebookLogin(Activity activity) {
         if (SdkCore.getInstance().getFacebookPlugin() == null) {
             return;
         }
         // When Facebook already holds a session, the stored user id and access token are reused
         // instead of opening the login screen.
         if (!SdkCore.getInstance().getFacebookPlugin().isAccessTokenExpired()) {
-            setRoleInfo(SdkCore.getInstance().getFacebookPlugin().getCurrentUserId(),
+            facebookTokenLogin(SdkCore.getInstance().getFacebookPlugin().getCurrentUserId(),
                     SdkCore.getInstance().getFacebookPlugin().getCurrentToken());
             return;
         }
@@ -295,8 +295,8 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void sendEvent(String oauthToken, String oauthToken_secret) {
-        stopPlatformLogin();
+    public void twitterTokenLogin(String oauthToken, String oauthToken_secret) {
+        notifyLoginStart();
         Map<String, String> params = new HashMap<>();
         params.put("token", oauthToken);
         params.put("secret", oauthToken_secret);
@@ -307,7 +307,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void sendRoleEvent(String mobile, String captcha, String email) {
+    public void verifyEmailCode(String mobile, String captcha, String email) {
         Map<String, String> params = new HashMap<>();
         params.put("username", mobile);
         params.put("code", captcha);
@@ -318,7 +318,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void sendPaymentEvent(String mobile, String captcha, String password, String email) {
+    public void resetPassword(String mobile, String captcha, String password, String email) {
         Map<String, String> params = new HashMap<>();
         params.put("username", mobile);
         params.put("code", captcha);
@@ -330,7 +330,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void pauseActivity(Activity activity) {
+    public void lineLogin(Activity activity) {
         if (SdkCore.getInstance().getLinePlugin() == null) {
             return;
         }
@@ -346,12 +346,12 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
         if ("".equals(token)) {
             SdkCore.getInstance().getLinePlugin().loginWithLine(activity);
         } else {
-            trackPurchase(token, userId, displayName, pictureUrl);
+            lineTokenLogin(token, userId, displayName, pictureUrl);
         }
     }
 
     @Override
-    public void reportLevelUp(String mobile, String captcha) {
+    public void checkMobileCaptcha(String mobile, String captcha) {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("captcha", captcha);
@@ -362,7 +362,7 @@ public class LoginPresenter extends BasePresenter implements PlatformContract {
     }
 
     @Override
-    public void reportCustom(String username, String email) {
+    public void sendEmailCode(String username, String email) {
         Map<String, String> params = new HashMap<>();
         params.put("username", username);
         params.put("email", email);

@@ -19,7 +19,7 @@ import com.talvavia.dysdk.common.annotation.TypeKey;
 import com.talvavia.dysdk.common.annotation.ViewInject;
 import com.talvavia.dysdk.file.StringUtil;
 import com.talvavia.dysdk.presenter.LoginPresenter;
-import com.talvavia.dysdk.presenter.PlatformContract;
+import com.talvavia.dysdk.presenter.LoginContract;
 import com.talvavia.dysdk.ui.view.AccountView;
 
 /**
@@ -27,7 +27,7 @@ import com.talvavia.dysdk.ui.view.AccountView;
  */
 @TypeKey(value = "shunbdysdk_layout_user_getback_psw")
 public class FindPswLayout extends BaseRelativeLayout implements View.OnClickListener, AccountView {
-    private PlatformContract presenter;
+    private LoginContract presenter;
     private FindPswCallBack callBack;
 
     //STEP-LAYOUT
@@ -316,7 +316,7 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
             if (error1.length() > 0 || error2.length() > 0) return;
             ((View) layoutError1.getParent()).setVisibility(GONE);
             ((View) layoutError2.getParent()).setVisibility(GONE);
-            this.presenter.reportCustom(etUserName1.getText().toString(), etEmail.getText().toString());
+            this.presenter.sendEmailCode(etUserName1.getText().toString(), etEmail.getText().toString());
 
         } else if (viewId == getResId("shunbdy_sdk_user_findpsw_step2_btn_verify")) {
             String verifyStep2 = etVerify.getText().toString().trim();
@@ -325,7 +325,7 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
                 errorMsgStep2.setText(getStringByName("shunbdy_sdk_tips_findpsw_input_verify_code"));
             } else {
                 ((View) layoutError3.getParent()).setVisibility(GONE);
-                this.presenter.sendRoleEvent(etUserName1.getText().toString(), verifyStep2, etEmail.getText().toString());
+                this.presenter.verifyEmailCode(etUserName1.getText().toString(), verifyStep2, etEmail.getText().toString());
             }
 
         } else if (viewId == getResId("shunbdy_sdk_user_findpsw_step3_iview_eye")) {
@@ -374,7 +374,7 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
             if (error1.length() > 0 || error2.length() > 0) return;
             ((View) layoutError4.getParent()).setVisibility(GONE);
             ((View) layoutError5.getParent()).setVisibility(GONE);
-            this.presenter.sendPaymentEvent(etUserName1.getText().toString(), etVerify.getText().toString().trim(), password, etEmail.getText().toString());
+            this.presenter.resetPassword(etUserName1.getText().toString(), etVerify.getText().toString().trim(), password, etEmail.getText().toString());
         }
     }
 

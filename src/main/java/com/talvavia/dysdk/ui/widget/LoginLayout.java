@@ -31,7 +31,7 @@ import com.talvavia.dysdk.business.response.UidResult;
 import com.talvavia.dysdk.entity.LoginResult;
 import com.talvavia.dysdk.plugins.facebook.CallBack;
 import com.talvavia.dysdk.presenter.LoginPresenter;
-import com.talvavia.dysdk.presenter.PlatformContract;
+import com.talvavia.dysdk.presenter.LoginContract;
 import com.talvavia.dysdk.ui.adapter.AccountListAdapter;
 import com.talvavia.dysdk.ui.dialog.ScreenshotDialog;
 import com.talvavia.dysdk.ui.dialog.TipsDialog;
@@ -371,9 +371,9 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         }
 
         if (toAutoLogin.getPlatformId() == Platform.FACEBOOK.getId()) {
-            loginHelper.detachActivity((Activity) context);
+            loginHelper.facebookLogin((Activity) context);
         } else if (toAutoLogin.getPlatformId() == Platform.GOOGLE.getId()) {
-            loginHelper.attachActivity((Activity) context);
+            loginHelper.googleLogin((Activity) context);
         } else if (toAutoLogin.getPlatformId() == Platform.NAVER.getId()) {
             showDialog();
         }
@@ -414,10 +414,10 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         // Clearing the flag here marks this attempt as live. Without it, onLoginResult would
         // report the reply as a cancel.
         initialized = false;
-        loginHelper.configureDisplay(username, psw, isRemember, isAuto);
+        loginHelper.login(username, psw, isRemember, isAuto);
     }
 
-    PlatformContract loginHelper;
+    LoginContract loginHelper;
 
     public void setRegAccount(AccountEntity regAccount) {
         this.regAccount = regAccount;
@@ -495,7 +495,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
             }
 
         } else if (id == getResId("shunbdy_sdk_user_login_tview_visitor")) {
-            loginHelper.initPlatform();
+            loginHelper.quickRegister();
 
         } else if (id == getResId("shunbdy_sdk_user_login_btn_reg")) {
             if (callBack != null) {
@@ -511,7 +511,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
             // toast says the component is missing. The Facebook and Google proxies exist only
             // after initSdk, so a missing proxy takes the toast too.
             if (SdkCore.getInstance().getFacebookPlugin() != null && !SdkCore.getInstance().getFacebookPlugin().isInstanceNull()) {
-                loginHelper.detachActivity((Activity) context);
+                loginHelper.facebookLogin((Activity) context);
             } else {
                 showToast("The login component has not found");
             }
@@ -523,13 +523,13 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
             }
         } else if (id == getResId("shunbdy_sdk_user_login_view_line")) {
             if (!SdkCore.getInstance().getLinePlugin().isInstanceNull()) {
-                loginHelper.pauseActivity((Activity) context);
+                loginHelper.lineLogin((Activity) context);
             } else {
                 showToast("The login component has not found");
             }
         } else if (id == getResId("shunbdy_sdk_user_login_view_google")) {
             if (SdkCore.getInstance().getGooglePlugin() != null && !SdkCore.getInstance().getGooglePlugin().isInstanceNull()) {
-                loginHelper.attachActivity((Activity) context);
+                loginHelper.googleLogin((Activity) context);
             } else {
                 showToast("The login component has not found");
             }

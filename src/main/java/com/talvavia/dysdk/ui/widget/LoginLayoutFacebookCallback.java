@@ -15,7 +15,7 @@ class LoginLayoutFacebookCallback implements CallBack.LoginCallBack {
     }
 
     public void onSuccess(String accessToken, String userId) {
-        layout.loginHelper.setRoleInfo(userId, accessToken);
+        layout.loginHelper.facebookTokenLogin(userId, accessToken);
     }
 
     public void onCancel() {

@@ -25,7 +25,7 @@ class LoginLayoutLineCallback implements CallBack.LoginCallBack {
         String userId = res.optString("userId");
         String avatar = res.optString("pictureUrl");
         String nickName = res.optString("displayName");
-        layout.loginHelper.trackPurchase(accessToken, userId, nickName, avatar);
+        layout.loginHelper.lineTokenLogin(accessToken, userId, nickName, avatar);
     }
 
     /**

@@ -13,7 +13,7 @@ class LoginLayoutTwitterCallback implements CallBack.LoginCallBack {
     }
 
     public void onSuccess(String accessToken, String secretToken) {
-        layout.loginHelper.sendEvent(accessToken, secretToken);
+        layout.loginHelper.twitterTokenLogin(accessToken, secretToken);
     }
 
     public void onError(String info) {

@@ -16,7 +16,7 @@ import com.talvavia.dysdk.data.entity.AccountEntity;
 import com.talvavia.dysdk.entity.LoginResult;
 import com.talvavia.dysdk.plugins.facebook.CallBack;
 import com.talvavia.dysdk.presenter.LoginPresenter;
-import com.talvavia.dysdk.presenter.PlatformContract;
+import com.talvavia.dysdk.presenter.LoginContract;
 import com.talvavia.dysdk.ui.dialog.WebLoginDialog;
 import com.talvavia.dysdk.ui.view.LoginView;
 
@@ -115,16 +115,16 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 		// not listed below do nothing.
 		if(toAutoLogin != null && toAutoLogin.isAutoLogin()) {
 			if(toAutoLogin.getPlatformId() == Platform.FACEBOOK.getId()) {
-				loginHelper.detachActivity((Activity) context);
+				loginHelper.facebookLogin((Activity) context);
 			} else if(toAutoLogin.getPlatformId() == Platform.GOOGLE.getId()) {
-				loginHelper.attachActivity((Activity) context);
+				loginHelper.googleLogin((Activity) context);
 			} else if(toAutoLogin.getPlatformId() == Platform.NAVER.getId()) {
 				showDialog();
 			}
 		}
 	}
 
-	PlatformContract loginHelper;
+	LoginContract loginHelper;
 
 	LoginWayCallback callBack;
 
@@ -169,10 +169,10 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 		int id = v.getId();
 
 		if (id == getResId("shunbdy_sdk_user_login_way_btn_facebook")) {
-			loginHelper.detachActivity((Activity) context);
+			loginHelper.facebookLogin((Activity) context);
 
 		} else if (id == getResId("shunbdy_sdk_user_login_way_btn_google")) {
-			loginHelper.attachActivity((Activity) context);
+			loginHelper.googleLogin((Activity) context);
 
 		} else if (id == getResId("shunbdy_sdk_user_login_way_btn_naver")) {
 			if(LineBuildConfig.DEBUG_FLAG) {

@@ -14,7 +14,7 @@ class LoginWayLayoutFacebookCallback implements CallBack.LoginCallBack {
     }
 
     public void onSuccess(String accessToken, String userId) {
-        layout.loginHelper.setRoleInfo(userId, accessToken);
+        layout.loginHelper.facebookTokenLogin(userId, accessToken);
     }
 
     public void onCancel() {

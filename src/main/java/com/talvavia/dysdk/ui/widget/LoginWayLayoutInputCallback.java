@@ -13,6 +13,6 @@ class LoginWayLayoutInputCallback implements WebLoginDialog.OnTokenListener {
     }
 
     public void onTokenReceived(String str) {
-        layout.loginHelper.setUserId(str);
+        layout.loginHelper.naverTokenLogin(str);
     }
 }

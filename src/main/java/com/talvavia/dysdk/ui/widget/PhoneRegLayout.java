@@ -23,7 +23,7 @@ import com.talvavia.dysdk.common.annotation.ViewInject;
 import com.talvavia.dysdk.data.database.Platform;
 import com.talvavia.dysdk.data.entity.AccountEntity;
 import com.talvavia.dysdk.presenter.LoginPresenter;
-import com.talvavia.dysdk.presenter.PlatformContract;
+import com.talvavia.dysdk.presenter.LoginContract;
 import com.talvavia.dysdk.ui.dialog.AgreementDialog;
 import com.talvavia.dysdk.ui.view.PhoneView;
 
@@ -57,7 +57,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     private TextView passwordRepeatErrorText;
 
 
-    private PlatformContract presenter;
+    private LoginContract presenter;
     private Callback2 callback;
 
     AgreementDialog termsDialog;
@@ -83,7 +83,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
         // Only the trimmed username and password are handed on; the third argument is always empty
         // here, and the repeat field is never sent because onClick has already checked it against
         // the password.
-        presenter.setServerInfo(usernameEdit.getText().toString().trim(), passwordEdit.getText().toString().trim(), "");
+        presenter.register(usernameEdit.getText().toString().trim(), passwordEdit.getText().toString().trim(), "");
     }
 
     /**
