@@ -14,7 +14,7 @@ import com.talvavia.dysdk.plugins.google.GoogleSdkProxy;
 import com.talvavia.dysdk.plugins.twitter.CallBack;
 import com.talvavia.dysdk.ui.view.AccountView;
 import com.talvavia.dysdk.ui.view.LoginView;
-import com.talvavia.dysdk.ui.view.PhoneView;
+import com.talvavia.dysdk.ui.view.RegisterView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,9 +32,9 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
 
     private LoginView loginView;
     AccountView processView;
-    PhoneView registerView;
+    RegisterView registerView;
 
-    public LoginPresenter(Context context, LoginView loginView, AccountView processView, PhoneView registerView) {
+    public LoginPresenter(Context context, LoginView loginView, AccountView processView, RegisterView registerView) {
         super(context);
         this.loginView = loginView;
         this.processView = processView;
@@ -141,7 +141,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
         params.put("email", "");
         params.put("code", "");
         businessService.quickRegister(params,
-                new SmsCallback(this));
+                new QuickRegisterCallback(this));
     }
 
     @Override
@@ -247,7 +247,7 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
         params.put("email", email);
         params.put("code", "");
         businessService.register(params,
-                new LoginCallback(this));
+                new RegisterCallback(this));
     }
 
     @Override
@@ -368,6 +368,6 @@ public class LoginPresenter extends BasePresenter implements LoginContract {
         params.put("email", email);
 
         processView.showProgress(getLocalizedString("shunbdy_sdk_msg_processing"));
-        businessService.sendEmailCode(params, new ResetPasswordCallback(this));
+        businessService.sendEmailCode(params, new EmailCodeCallback(this));
     }
 }

@@ -37,7 +37,7 @@ import com.talvavia.dysdk.ui.dialog.ScreenshotDialog;
 import com.talvavia.dysdk.ui.dialog.TipsDialog;
 import com.talvavia.dysdk.ui.dialog.WebLoginDialog;
 import com.talvavia.dysdk.ui.view.LoginView;
-import com.talvavia.dysdk.ui.view.PhoneView;
+import com.talvavia.dysdk.ui.view.RegisterView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Set;
 
 @TypeKey(value = "shunbdysdk_layout_user_login")
-public class LoginLayout extends BaseRelativeLayout implements View.OnClickListener, LoginView, PhoneView {
+public class LoginLayout extends BaseRelativeLayout implements View.OnClickListener, LoginView, RegisterView {
 
     private TipsDialog noticeDialog;
 
@@ -292,7 +292,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     }
 
     @Override
-    public void onPhoneCodeResult(UidResult phoneView) {
+    public void onRegisterResult(UidResult phoneView) {
 
     }
 
@@ -333,7 +333,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     }
 
     @Override
-    public void onPhoneResult(CredentialResult credentialResult) {
+    public void onQuickRegisterResult(CredentialResult credentialResult) {
         if (!credentialResult.isSuccess()) {
             showToast(credentialResult.getErrorMsg());
             return;

@@ -25,14 +25,14 @@ import com.talvavia.dysdk.data.entity.AccountEntity;
 import com.talvavia.dysdk.presenter.LoginPresenter;
 import com.talvavia.dysdk.presenter.LoginContract;
 import com.talvavia.dysdk.ui.dialog.AgreementDialog;
-import com.talvavia.dysdk.ui.view.PhoneView;
+import com.talvavia.dysdk.ui.view.RegisterView;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @TypeKey(value = "shunbdysdk_layout_user_reg")
-public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickListener, PhoneView {
+public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickListener, RegisterView {
     @ViewInject(value = "shunbdy_sdk_user_reg_phone_edit_username", type = ResInjectType.VIEW)
     private EditText usernameEdit;
     @ViewInject(value = "shunbdy_sdk_user_reg_phone_edit_password", type = ResInjectType.VIEW)
@@ -281,13 +281,13 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
         passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         passwordRepeatEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         // The two null arguments are passed on unchanged; results come back to this view through
-        // the PhoneView callbacks.
+        // the RegisterView callbacks.
         this.presenter = new LoginPresenter(context, null, null, this);
     }
 
 
     @Override
-    public void onPhoneResult(CredentialResult result) {
+    public void onQuickRegisterResult(CredentialResult result) {
         try {
             // The account is built from the server's credentials with remember-password and
             // auto-login turned on, and the current time is stored as the last login.
@@ -310,7 +310,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
     }
 
     @Override
-    public void onPhoneCodeResult(UidResult result) {
+    public void onRegisterResult(UidResult result) {
         // Here the uid comes from the server, but the username and password are the ones typed in,
         // trimmed, so the stored password is the field text as it is now.
         AccountEntity accountEntity =
@@ -322,7 +322,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
                         .setAutoLogin(true)
                         .setPlatform(Platform.TALVAVIA)
                         .setLastLoginTime(System.currentTimeMillis());
-        // Unlike onPhoneResult, callback is not checked for null here, so setCallBack must be
+        // Unlike onQuickRegisterResult, callback is not checked for null here, so setCallBack must be
         // called before a result can arrive.
         callback.onLoginSuccess(accountEntity);
     }

@@ -6,15 +6,15 @@ import com.talvavia.dysdk.business.response.UidResult;
 /**
  * The interface Phone view.
  */
-public interface PhoneView extends BaseView {
+public interface RegisterView extends BaseView {
 
     /**
      * On phone result.
      */
-    void onPhoneResult(CredentialResult result);
+    void onQuickRegisterResult(CredentialResult result);
 
     /**
      * On phone code result.
      */
-    void onPhoneCodeResult(UidResult result);
+    void onRegisterResult(UidResult result);
 }

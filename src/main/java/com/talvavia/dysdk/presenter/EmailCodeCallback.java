@@ -7,11 +7,11 @@ import com.talvavia.dysdk.business.response.EmptyResult;
  * Passes the result of the email-code request to processView, after its progress dialog is
  * dismissed.
  */
-class ResetPasswordCallback implements ResponseCallback<EmptyResult> {
+class EmailCodeCallback implements ResponseCallback<EmptyResult> {
 
     final LoginPresenter presenter;
 
-    ResetPasswordCallback(LoginPresenter presenter) {
+    EmailCodeCallback(LoginPresenter presenter) {
         this.presenter = presenter;
     }
 

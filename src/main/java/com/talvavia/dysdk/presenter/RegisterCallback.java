@@ -5,13 +5,13 @@ import com.talvavia.dysdk.business.ResponseCallback;
 import com.talvavia.dysdk.business.response.UidResult;
 
 /**
- * Handles the uid login response, closing progress before either passing the result on or showing
+ * Handles the registration response, closing progress before either passing the result on or showing
  * the error.
  */
-class LoginCallback implements ResponseCallback<UidResult> {
+class RegisterCallback implements ResponseCallback<UidResult> {
     final LoginPresenter owner;
 
-    LoginCallback(LoginPresenter owner) {
+    RegisterCallback(LoginPresenter owner) {
         this.owner = owner;
     }
 
@@ -22,7 +22,7 @@ class LoginCallback implements ResponseCallback<UidResult> {
         if (result.isSuccess()) {
             // Analytics resume only after a successful login.
             SdkCore.getInstance().resumeAnalytics();
-            owner.registerView.onPhoneCodeResult(result);
+            owner.registerView.onRegisterResult(result);
         } else {
             owner.showToast(result.getErrorMsg());
         }

@@ -7,10 +7,10 @@ import com.talvavia.dysdk.business.response.CredentialResult;
 /**
  * Handles the credential response; success flushes analytics before the view receives the result.
  */
-class SmsCallback implements ResponseCallback<CredentialResult> {
+class QuickRegisterCallback implements ResponseCallback<CredentialResult> {
     final LoginPresenter owner;
 
-    SmsCallback(LoginPresenter owner) {
+    QuickRegisterCallback(LoginPresenter owner) {
         this.owner = owner;
     }
 
@@ -21,7 +21,7 @@ class SmsCallback implements ResponseCallback<CredentialResult> {
 
         if (result.isSuccess()) {
             SdkCore.getInstance().flushAnalytics();
-            owner.registerView.onPhoneResult(result);
+            owner.registerView.onQuickRegisterResult(result);
         } else {
             owner.showToast(result.getErrorMsg());
         }
