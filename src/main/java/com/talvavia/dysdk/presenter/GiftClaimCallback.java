@@ -4,7 +4,7 @@ import com.talvavia.dysdk.business.ResponseCallback;
 import com.talvavia.dysdk.business.response.EmptyResult;
 
 /**
- * Result of exchangeGift, which closes progress and passes the result to onAccountResult.
+ * Result of claimGift; it does not dismiss progress because claimGift never shows any.
  */
 class GiftClaimCallback implements ResponseCallback<EmptyResult> {
     final GiftPresenter owner;
@@ -15,7 +15,6 @@ class GiftClaimCallback implements ResponseCallback<EmptyResult> {
 
     @Override
     public void onResult(EmptyResult result) {
-        owner.view.dismissProgress();
-        owner.view.onAccountResult(result);
+        owner.view.onGiftClaimResult(result);
     }
 }

@@ -1,12 +1,12 @@
 package com.talvavia.dysdk.presenter;
 
 /**
- * Presenter contract for gift list, claim, redeem and record requests.
+ * Presenter contract for gift list, exchange, claim, gift package and share config requests.
  */
 public interface GiftContract {
     void loadGiftList();
-    void exchangeGift(String receiptId, String sign);
-    void claimGift(String uid);
-    void redeemGift(String code);
-    void loadClaimRecords();
+    void exchangeGift(String giftId, String shareId);
+    void claimGift(String giftId);
+    void loadGiftPackage(String giftId);
+    void loadShareConfig();
 }

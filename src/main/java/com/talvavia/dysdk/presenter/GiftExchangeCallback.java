@@ -1,12 +1,12 @@
 package com.talvavia.dysdk.presenter;
 
 import com.talvavia.dysdk.business.ResponseCallback;
-import com.talvavia.dysdk.business.response.GiftPackageBase;
+import com.talvavia.dysdk.business.response.EmptyResult;
 
 /**
- * Result of the gift list request, which closes progress and passes the package to onOrderResult.
+ * Result of exchangeGift, which closes progress and passes the result to onGiftClaimResult.
  */
-class GiftExchangeCallback implements ResponseCallback<GiftPackageBase> {
+class GiftExchangeCallback implements ResponseCallback<EmptyResult> {
     final GiftPresenter owner;
 
     GiftExchangeCallback(GiftPresenter owner) {
@@ -14,8 +14,8 @@ class GiftExchangeCallback implements ResponseCallback<GiftPackageBase> {
     }
 
     @Override
-    public void onResult(GiftPackageBase result) {
+    public void onResult(EmptyResult result) {
         owner.view.dismissProgress();
-        owner.view.onOrderResult(result);
+        owner.view.onGiftClaimResult(result);
     }
 }

@@ -1,12 +1,12 @@
 package com.talvavia.dysdk.presenter;
 
 import com.talvavia.dysdk.business.ResponseCallback;
-import com.talvavia.dysdk.business.response.ShareConfig;
+import com.talvavia.dysdk.business.response.GiftPackageBase;
 
 /**
- * Result of loadClaimRecords, which closes progress and passes the config to onRechargeResult.
+ * Result of the gift list request, which closes progress and passes the package to onGiftListResult.
  */
-class GiftListCallback implements ResponseCallback<ShareConfig> {
+class GiftListCallback implements ResponseCallback<GiftPackageBase> {
     final GiftPresenter owner;
 
     GiftListCallback(GiftPresenter owner) {
@@ -14,8 +14,8 @@ class GiftListCallback implements ResponseCallback<ShareConfig> {
     }
 
     @Override
-    public void onResult(ShareConfig result) {
+    public void onResult(GiftPackageBase result) {
         owner.view.dismissProgress();
-        owner.view.onRechargeResult(result);
+        owner.view.onGiftListResult(result);
     }
 }

@@ -3,7 +3,7 @@ package com.talvavia.dysdk.presenter;
 import android.content.Context;
 
 import com.talvavia.dysdk.SdkCore;
-import com.talvavia.dysdk.ui.view.PaymentView;
+import com.talvavia.dysdk.ui.view.GiftView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,9 +14,9 @@ import java.util.Map;
  */
 public class GiftPresenter extends BasePresenter implements GiftContract {
 
-    PaymentView view;
+    GiftView view;
 
-    public GiftPresenter(Context context, PaymentView view) {
+    public GiftPresenter(Context context, GiftView view) {
         super(context);
         this.view = view;
     }
@@ -28,61 +28,55 @@ public class GiftPresenter extends BasePresenter implements GiftContract {
         // The gift list request is sent with no parameters.
         Map<String, String> params = new HashMap<>();
 
-        GiftExchangeCallback callback = new GiftExchangeCallback(this);
-        businessService.getGift(params, callback);
+        businessService.getGift(params, new GiftListCallback(this));
     }
 
     @Override
-    public void exchangeGift(String code, String uid) {
+    public void exchangeGift(String giftId, String shareId) {
         view.showProgress(getLocalizedString("shunbdy_sdk_msg_processing"));
 
         Map<String, String> params = new HashMap<>();
 
-        params.put("gift_id", code);
-        params.put("extend", uid);
+        params.put("gift_id", giftId);
+        params.put("extend", shareId);
         // With no role data, an empty role_id is sent instead of skipping the request.
         params.put("role_id", SdkCore.getInstance().getRoleData() == null ? "" : SdkCore.getInstance().getRoleData().getRoleId());
 
-        GiftClaimCallback callback = new GiftClaimCallback(this);
-        businessService.getGiftPositive(params, callback);
+        businessService.getGiftPositive(params, new GiftExchangeCallback(this));
     }
 
     @Override
-    public void claimGift(String uid) {
+    public void claimGift(String giftId) {
         Map<String, String> params = new HashMap<>();
 
-        // The argument is sent as gift_id despite its name.
-        params.put("gift_id", uid);
+        params.put("gift_id", giftId);
         params.put("role_id", SdkCore.getInstance().getRoleData() == null ? "" : SdkCore.getInstance().getRoleData().getRoleId());
 
-        GiftSendCallback callback = new GiftSendCallback(this);
         // Uses the same endpoint as exchangeGift but without the extend field.
-        businessService.getGiftPositive(params, callback);
+        businessService.getGiftPositive(params, new GiftClaimCallback(this));
     }
 
     @Override
-    public void redeemGift(String code) {
+    public void loadGiftPackage(String giftId) {
         view.showProgress(getLocalizedString("shunbdy_sdk_msg_loading"));
 
         Map<String, String> params = new HashMap<>();
 
-        params.put("gift_id", code);
+        params.put("gift_id", giftId);
 
-        // Progress is dismissed by GiftHistoryCallback, which passes the result to
-        // onPaymentResult.
-        GiftHistoryCallback callback = new GiftHistoryCallback(this);
-        businessService.getGiftList(params, callback);
+        // Progress is dismissed by GiftPackageCallback, which passes the result to
+        // onGiftPackageResult.
+        businessService.getGiftList(params, new GiftPackageCallback(this));
     }
 
     @Override
-    public void loadClaimRecords() {
+    public void loadShareConfig() {
         view.showProgress(getLocalizedString("shunbdy_sdk_msg_loading"));
 
         // The request is sent with no parameters.
         HashMap<String, String> params = new HashMap<>();
-        GiftListCallback callback = new GiftListCallback(this);
 
-        businessService.getGiftInfo(params, callback);
+        businessService.getGiftInfo(params, new ShareConfigCallback(this));
     }
 
 }

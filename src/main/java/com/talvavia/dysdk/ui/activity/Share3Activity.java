@@ -28,12 +28,12 @@ import com.talvavia.dysdk.common.utils.PermissionUtils;
 import com.talvavia.dysdk.entity.IdConfigs;
 import com.talvavia.dysdk.presenter.GiftContract;
 import com.talvavia.dysdk.presenter.GiftPresenter;
-import com.talvavia.dysdk.ui.view.PaymentView;
+import com.talvavia.dysdk.ui.view.GiftView;
 
 /**
  * @explain 分享
  */
-public class Share3Activity extends BaseActivity implements PaymentView {
+public class Share3Activity extends BaseActivity implements GiftView {
     public final static String SHARE_TYPE_KEY = "shareType";
     public final static String TEXT_KEY = "text";
     public final static String URL_KEY = "url";
@@ -115,12 +115,12 @@ public class Share3Activity extends BaseActivity implements PaymentView {
 
     /**
      * Builds the text as the tutorial id, a newline, then the level-up id, with null parts taken
-     * as empty. Without share config it asks for it again, and onRechargeResult then re-enters the
+     * as empty. Without share config it asks for it again, and onShareConfigResult then re-enters the
      * dispatch.
      */
     private void loadShareContent() {
         if (shareInfo == null) {
-            presenter.loadClaimRecords();
+            presenter.loadShareConfig();
             return;
         }
         shareText=shareInfo.getTutorialId();
@@ -182,7 +182,7 @@ public class Share3Activity extends BaseActivity implements PaymentView {
      */
     private void dispatchShare() {
         if(shareInfo == null) {
-            presenter.loadClaimRecords();
+            presenter.loadShareConfig();
             return;
         }
         if (shareType == 0 && SdkCore.getInstance().getFacebookPlugin() != null) {
@@ -236,17 +236,17 @@ public class Share3Activity extends BaseActivity implements PaymentView {
 
 
     @Override
-    public void onPaymentResult(GiftPackage result) {
+    public void onGiftPackageResult(GiftPackage result) {
 
     }
 
     @Override
-    public void onOrderResult(GiftPackageBase result) {
+    public void onGiftListResult(GiftPackageBase result) {
 
     }
 
     @Override
-    public void onAccountResult(EmptyResult result) {
+    public void onGiftClaimResult(EmptyResult result) {
 
     }
     IdConfigs shareInfo;
@@ -255,7 +255,7 @@ public class Share3Activity extends BaseActivity implements PaymentView {
      * toasts and closes.
      */
     @Override
-    public void onRechargeResult(ShareConfig result) {
+    public void onShareConfigResult(ShareConfig result) {
         if(result.isSuccess()) {
 
 
@@ -337,7 +337,7 @@ public class Share3Activity extends BaseActivity implements PaymentView {
         placeholderBitmap = BitmapFactory.decodeResource(getResources(), getResId("shunbdy_sdk_twitter_no"));
         // A missing extra gives -1, which dispatchShare treats as no share: it just finishes.
         shareType = getIntent().getIntExtra(SHARE_TYPE_KEY, -1);
-        presenter.loadClaimRecords();
+        presenter.loadShareConfig();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.talvavia.dysdk.common.annotation.TypeKey;
 import com.talvavia.dysdk.common.annotation.ViewInject;
 import com.talvavia.dysdk.presenter.GiftContract;
 import com.talvavia.dysdk.presenter.GiftPresenter;
-import com.talvavia.dysdk.ui.view.PaymentView;
+import com.talvavia.dysdk.ui.view.GiftView;
 import com.talvavia.dysdk.ui.widget.ShareGiftPackage1Layout;
 import com.talvavia.dysdk.ui.widget.ShareGiftPackage2Layout;
 import com.talvavia.dysdk.ui.widget.ShareGiftPackage3Layout;
@@ -31,7 +31,7 @@ import java.util.List;
  * @explain 分享有礼
  */
 @TypeKey(value = "shunbdysdk_activity_share")
-public class ShareActivity extends BaseActivity implements View.OnClickListener, PaymentView {
+public class ShareActivity extends BaseActivity implements View.OnClickListener, GiftView {
     @ViewInject(value = "shunbdy_sdk_share_tview_tab1", type = ResInjectType.VIEW)
     private TextView firstTab;
     @ViewInject(value = "shunbdy_sdk_share_tview_tab2", type = ResInjectType.VIEW)
@@ -114,7 +114,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onPaymentResult(GiftPackage result) {
+    public void onGiftPackageResult(GiftPackage result) {
 
     }
 
@@ -123,7 +123,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
      * panel 2 and type 4 fills panel 3. All other types are ignored.
      */
     @Override
-    public void onOrderResult(GiftPackageBase result) {
+    public void onGiftListResult(GiftPackageBase result) {
         if (!result.isSuccess()) {
             showToastText(result.getErrorMsg());
             return;
@@ -144,12 +144,12 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onAccountResult(EmptyResult result) {
+    public void onGiftClaimResult(EmptyResult result) {
 
     }
 
     @Override
-    public void onRechargeResult(ShareConfig result) {
+    public void onShareConfigResult(ShareConfig result) {
 
     }
 

@@ -40,7 +40,7 @@ import com.talvavia.dysdk.plugins.twitter.TwitterPlugin;
 import com.talvavia.dysdk.presenter.GiftContract;
 import com.talvavia.dysdk.presenter.GiftPresenter;
 import com.talvavia.dysdk.ui.dialog.VerifyCerDialog;
-import com.talvavia.dysdk.ui.view.PaymentView;
+import com.talvavia.dysdk.ui.view.GiftView;
 import com.talvavia.dysdk.zxing.android.CaptureActivity;
 
 import org.json.JSONObject;
@@ -54,7 +54,7 @@ import java.util.Map;
  * URLs and the WebView clients below.
  */
 @TypeKey(value = "shunbdysdk_activity_user")
-public class UserActivity extends BaseActivity implements PaymentView {
+public class UserActivity extends BaseActivity implements GiftView {
 
     private final String logTag = UserActivity.class.getSimpleName();
 
@@ -409,22 +409,22 @@ public class UserActivity extends BaseActivity implements PaymentView {
     }
 
     @Override
-    public void onPaymentResult(GiftPackage giftPackage) {
+    public void onGiftPackageResult(GiftPackage result) {
 
     }
 
     @Override
-    public void onOrderResult(GiftPackageBase orderResult) {
+    public void onGiftListResult(GiftPackageBase result) {
 
     }
 
     @Override
-    public void onAccountResult(EmptyResult openIdResult) {
+    public void onGiftClaimResult(EmptyResult result) {
 
     }
 
     @Override
-    public void onRechargeResult(ShareConfig request) {
+    public void onShareConfigResult(ShareConfig result) {
 
     }
 

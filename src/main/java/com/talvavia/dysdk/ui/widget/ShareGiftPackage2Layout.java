@@ -31,7 +31,7 @@ import com.talvavia.dysdk.presenter.GiftPresenter;
 import com.talvavia.dysdk.presenter.PurchaseContract;
 import com.talvavia.dysdk.presenter.PurchasePresenter;
 import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
-import com.talvavia.dysdk.ui.view.PaymentView;
+import com.talvavia.dysdk.ui.view.GiftView;
 import com.talvavia.dysdk.ui.view.SessionView;
 
 import java.io.File;
@@ -41,7 +41,7 @@ import java.io.File;
  *
  */
 @TypeKey(value = "shunbdy_sdk_layout_share_giftpackge2")
-public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.OnClickListener, SessionView, PaymentView {
+public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.OnClickListener, SessionView, GiftView {
     @ViewInject(value = "shunbdy_sdk_share_2_iview", type = ResInjectType.VIEW)
     private ImageView imageView;
     @ViewInject(value = "shunbdy_sdk_share_2_btn_share", type = ResInjectType.VIEW)
@@ -163,22 +163,22 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
     }
 
     @Override
-    public void onPaymentResult(GiftPackage result) {
+    public void onGiftPackageResult(GiftPackage result) {
 
     }
 
     @Override
-    public void onOrderResult(GiftPackageBase result) {
+    public void onGiftListResult(GiftPackageBase result) {
 
     }
 
     @Override
-    public void onAccountResult(EmptyResult result) {
+    public void onGiftClaimResult(EmptyResult result) {
 
     }
 
     @Override
-    public void onRechargeResult(ShareConfig result) {
+    public void onShareConfigResult(ShareConfig result) {
 
     }
 

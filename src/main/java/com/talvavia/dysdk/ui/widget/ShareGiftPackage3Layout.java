@@ -31,7 +31,7 @@ import com.talvavia.dysdk.presenter.GiftPresenter;
 import com.talvavia.dysdk.presenter.PurchaseContract;
 import com.talvavia.dysdk.presenter.PurchasePresenter;
 import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
-import com.talvavia.dysdk.ui.view.PaymentView;
+import com.talvavia.dysdk.ui.view.GiftView;
 import com.talvavia.dysdk.ui.view.SessionView;
 
 import java.io.File;
@@ -40,7 +40,7 @@ import java.net.URLEncoder;
 
 @TypeKey("shunbdy_sdk_layout_share_giftpackge3")
 public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.OnClickListener,
-        SessionView, PaymentView {
+        SessionView, GiftView {
 
     @ViewInject(value = "shunbdy_sdk_share_3_iview", type = ResInjectType.VIEW)
     private ImageView imageView;
@@ -156,7 +156,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
     }
 
     @Override
-    public void onPaymentResult(GiftPackage result) {
+    public void onGiftPackageResult(GiftPackage result) {
 
     }
 
@@ -241,17 +241,17 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
     }
 
     @Override
-    public void onOrderResult(GiftPackageBase result) {
+    public void onGiftListResult(GiftPackageBase result) {
 
     }
 
     @Override
-    public void onRechargeResult(ShareConfig shareConfig) {
+    public void onShareConfigResult(ShareConfig shareConfig) {
 
     }
 
     @Override
-    public void onAccountResult(EmptyResult result) {
+    public void onGiftClaimResult(EmptyResult result) {
 
     }
 

@@ -4,18 +4,18 @@ import com.talvavia.dysdk.business.ResponseCallback;
 import com.talvavia.dysdk.business.response.GiftPackage;
 
 /**
- * Result of redeemGift, which closes progress and passes the package to onPaymentResult.
+ * Result of loadGiftPackage, which closes progress and passes the package to onGiftPackageResult.
  */
-class GiftHistoryCallback implements ResponseCallback<GiftPackage> {
+class GiftPackageCallback implements ResponseCallback<GiftPackage> {
     final GiftPresenter owner;
 
-    GiftHistoryCallback(GiftPresenter owner) {
+    GiftPackageCallback(GiftPresenter owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult(GiftPackage result) {
         owner.view.dismissProgress();
-        owner.view.onPaymentResult(result);
+        owner.view.onGiftPackageResult(result);
     }
 }
