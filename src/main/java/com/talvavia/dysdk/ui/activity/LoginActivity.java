@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity {
     @ViewInject(type = ResInjectType.VIEW, value = "shunbdy_sdk_user_exit")
     ExitLayout exitLayout;
     
-    private Object facebookAccessToken;
+    private Object facebookCallbackManager;
     private GooglePayProxy googlePlugin;
 
     /**
@@ -98,8 +98,8 @@ public class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         logError(getClass().getSimpleName() + " onActivityResult ", "===========");
         // fb callback
-        if(facebookAccessToken != null) {
-            SdkCore.getInstance().getFacebookPlugin().onActivityResult(facebookAccessToken, requestCode, resultCode, data);
+        if(facebookCallbackManager != null) {
+            SdkCore.getInstance().getFacebookPlugin().onActivityResult(facebookCallbackManager, requestCode, resultCode, data);
         }
         // Both layouts see every result and must ignore request codes that are not theirs.
         loginLayout.onActivityResult(requestCode, resultCode, data);
@@ -166,11 +166,11 @@ public class LoginActivity extends BaseActivity {
         exitLayout.setCallBack(new ExitListener(this));
 
         //fb callback register
-        facebookAccessToken = SdkCore.getInstance().getFacebookPlugin() == null ? null
+        facebookCallbackManager = SdkCore.getInstance().getFacebookPlugin() == null ? null
                 : SdkCore.getInstance().getFacebookPlugin().getCallbackManager();
         // The Facebook callback is registered only if the plugin exists and returned a callback manager.
-        if (facebookAccessToken != null) {
-            SdkCore.getInstance().getFacebookPlugin().registerLoginCallback(facebookAccessToken, loginLayout.getFacebookCallback());
+        if (facebookCallbackManager != null) {
+            SdkCore.getInstance().getFacebookPlugin().registerLoginCallback(facebookCallbackManager, loginLayout.getFacebookCallback());
         }
         // is show login layout
         if (getIntent().getBooleanExtra("exitLogin", false)

@@ -40,9 +40,9 @@ public class Share3Activity extends BaseActivity implements GiftView {
     public final static String SEND_IMAGE_KEY = "sendImage";
 
     private String shareText;
-    private final int requestCode = 1000;
+    private final int permissionRequestCode = 1000;
 
-    private Object shareTarget;
+    private Object facebookCallbackManager;
     private String channelId;
     private GiftContract presenter;
     private boolean loading;
@@ -54,8 +54,8 @@ public class Share3Activity extends BaseActivity implements GiftView {
     /**
      * Twitter token and secret from the login before the share.
      */
-    String title = "";
-    String description = "";
+    String twitterToken = "";
+    String twitterSecret = "";
     private ShunbDySdkListener.ShareListener defaultListener;
 
     public Share3Activity() {
@@ -145,7 +145,7 @@ public class Share3Activity extends BaseActivity implements GiftView {
     /**
      * Storage read access must be granted before the Twitter image share starts. If it is missing,
      * the request goes through PermissionActivity and the answer comes back in onActivityResult
-     * under requestCode 1000.
+     * under permissionRequestCode 1000.
      */
     final void requestStoragePermission() {
         if (PermissionUtils.isPermissionGranted(this, Manifest.permission
@@ -157,7 +157,7 @@ public class Share3Activity extends BaseActivity implements GiftView {
                     .permission.READ_EXTERNAL_STORAGE});
             intent.putExtra("KEY_REQUEST_PERMISSION_DESC", getStringByName
                     ("shunbdy_sdk_msg_request_permission_desc_external_storage"));
-            startActivityForResult(intent, requestCode);
+            startActivityForResult(intent, permissionRequestCode);
         }
     }
 
@@ -187,7 +187,7 @@ public class Share3Activity extends BaseActivity implements GiftView {
         }
         if (shareType == 0 && SdkCore.getInstance().getFacebookPlugin() != null) {
             channelId=shareInfo.getRegisterId();
-            SdkCore.getInstance().getFacebookPlugin().shareLink(this, shareTarget, channelId, new Share3DelegatingShareListener(this),  getStringByName("shunbdy_sdk_msg_share_support_not"));
+            SdkCore.getInstance().getFacebookPlugin().shareLink(this, facebookCallbackManager, channelId, new Share3DelegatingShareListener(this),  getStringByName("shunbdy_sdk_msg_share_support_not"));
         } else if (shareType == 1) {
             if (SdkCore.getInstance().getTwitterPlugin().getAccessToken() != null && !"".equals(SdkCore.getInstance().getTwitterPlugin().getAccessToken())) {
                 requestStoragePermission();
@@ -198,7 +198,7 @@ public class Share3Activity extends BaseActivity implements GiftView {
             if (shareType == 2) {
                 shareText=shareInfo.getPayThirdPartyId();
                 SdkCore.getInstance().getLinePlugin().share(this, shareText);
-                reportResult(shareInfo.getPayPreviousId());
+                claimShareGift(shareInfo.getPayPreviousId());
             }
             finish();
         }
@@ -227,9 +227,9 @@ public class Share3Activity extends BaseActivity implements GiftView {
     /**
      * Tracking is turned off before the gift claim is sent for the given id.
      */
-    final void reportResult(String paymentId) {
+    final void claimShareGift(String giftId) {
         SdkCore.getInstance().deactivateTracking();
-        presenter.claimGift(paymentId);
+        presenter.claimGift(giftId);
 
 
     }
@@ -273,12 +273,12 @@ public class Share3Activity extends BaseActivity implements GiftView {
         // The result is forwarded to the active share plugin before this activity's own permission
         // request code is checked, so that login and share flows still get their callbacks.
         if (shareType == 0 && SdkCore.getInstance().getFacebookPlugin() != null) {
-            SdkCore.getInstance().getFacebookPlugin().onActivityResult(shareTarget, requestCode, resultCode, data);
+            SdkCore.getInstance().getFacebookPlugin().onActivityResult(facebookCallbackManager, requestCode, resultCode, data);
         } else if (shareType == 1) {
             SdkCore.getInstance().getTwitterPlugin().forwardActivityResult(requestCode, resultCode, data);
         }
 
-        if (requestCode == this.requestCode) {
+        if (requestCode == permissionRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data == null || data.getExtras() == null) {
                     String errorMsg = "data is null";
@@ -332,7 +332,7 @@ public class Share3Activity extends BaseActivity implements GiftView {
         presenter = new GiftPresenter(this, this);
         listener = SdkCore.getInstance().getShareListener();
         if (SdkCore.getInstance().getFacebookPlugin() != null) {
-            shareTarget = SdkCore.getInstance().getFacebookPlugin().getCallbackManager();
+            facebookCallbackManager = SdkCore.getInstance().getFacebookPlugin().getCallbackManager();
         }
         placeholderBitmap = BitmapFactory.decodeResource(getResources(), getResId("shunbdy_sdk_twitter_no"));
         // A missing extra gives -1, which dispatchShare treats as no share: it just finishes.

@@ -36,7 +36,7 @@ class Share3DelegatingShareListener implements ShunbDySdkListener.ShareListener 
     @Override
     public void onSuccess(String message) {
         // Success is reported even when no caller listener is set.
-        activity.reportResult(activity.shareInfo.getLoginId());
+        activity.claimShareGift(activity.shareInfo.getLoginId());
         if (activity.listener != null) {
             activity.listener.onSuccess(message);
             SdkCore.getInstance().setShareListener(null);

@@ -3,7 +3,7 @@ package com.talvavia.dysdk.ui.activity;
 import com.talvavia.dysdk.plugins.twitter.CallBack;
 
 /**
- * Twitter login result; the token and secret are kept in title and description for the share step.
+ * Twitter login result; the token and secret are kept in twitterToken and twitterSecret for the share step.
  */
 class Share3LoginCallback implements CallBack.LoginCallBack {
 
@@ -16,16 +16,16 @@ class Share3LoginCallback implements CallBack.LoginCallBack {
     @Override
     public void onError(String message) {
         // Cleared so a failed login leaves no stale credentials behind.
-        activity.title = "";
-        activity.description = "";
+        activity.twitterToken = "";
+        activity.twitterSecret = "";
         activity.showToastText("login fail");
         activity.onShareError("login fail");
     }
 
     @Override
     public void onSuccess(String token, String secret) {
-        activity.title = token;
-        activity.description = secret;
+        activity.twitterToken = token;
+        activity.twitterSecret = secret;
         activity.requestStoragePermission();
     }
 

@@ -26,7 +26,7 @@ class Share3ShareListener implements ShunbDySdkListener.ShareListener {
 
     @Override
     public void onSuccess(String message) {
-        activity.reportResult(activity.shareInfo.getPayGoogleId());
+        activity.claimShareGift(activity.shareInfo.getPayGoogleId());
         activity.showToastText("share success");
         activity.finish();
     }

@@ -13,6 +13,6 @@ class ShareSupportRunnable implements Runnable {
 
     @Override
     public void run() {
-        SdkCore.getInstance().getFacebookPlugin().shareLinkWithContext(webClient.activity, webClient.activity.loginRequest, ext, webClient.activity.getStringByName("shunbdy_sdk_msg_share_support_not"));
+        SdkCore.getInstance().getFacebookPlugin().shareLinkWithContext(webClient.activity, webClient.activity.shareDialog, ext, webClient.activity.getStringByName("shunbdy_sdk_msg_share_support_not"));
     }
 }

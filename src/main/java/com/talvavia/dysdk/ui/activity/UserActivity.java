@@ -80,13 +80,13 @@ public class UserActivity extends BaseActivity implements GiftView {
      */
     private final int scanRequestCode = 10000;
 
-    Object loginRequest;
+    Object shareDialog;
     /**
      * Gift id of the running Facebook share, claimed with the post id once the share succeeds.
      */
     String giftId;
     private GooglePayProxy googlePayProxy;
-    private Object sessionHandle;
+    private Object facebookCallbackManager;
     private VerifyCerDialog verifyDialog;
 
     String defaultToken = "-1";
@@ -105,8 +105,8 @@ public class UserActivity extends BaseActivity implements GiftView {
         if (requestCode == scanRequestCode) {
             handleScanResult(requestCode, resultCode, data);
         }
-        if (sessionHandle != null) {
-            SdkCore.getInstance().getFacebookPlugin().onActivityResult(sessionHandle, requestCode, resultCode, data);
+        if (facebookCallbackManager != null) {
+            SdkCore.getInstance().getFacebookPlugin().onActivityResult(facebookCallbackManager, requestCode, resultCode, data);
         }
     }
 
@@ -164,10 +164,6 @@ public class UserActivity extends BaseActivity implements GiftView {
         verifyDialog.show();
     }
 
-    static void access$2900(UserActivity activity, SslErrorHandler handler) {
-        activity.showSslErrorDialog(handler);
-    }
-
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
@@ -200,9 +196,9 @@ public class UserActivity extends BaseActivity implements GiftView {
         updateWebViewSize();
     }
 
-    private void startFacebookRequest(Object sessionHandle) {
+    private void createShareDialog(Object facebookCallbackManager) {
         // Stays null when no Facebook plugin is present.
-        loginRequest = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getShareDialog(this, sessionHandle, new ShareCallBackListener(this));
+        shareDialog = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getShareDialog(this, facebookCallbackManager, new ShareCallBackListener(this));
     }
 
     /**
@@ -248,8 +244,8 @@ public class UserActivity extends BaseActivity implements GiftView {
         googlePayProxy = new GooglePayProxy(this);
         SdkCore.getInstance().restorePurchases(this, googlePayProxy);
 
-        sessionHandle = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getCallbackManager();
-        startFacebookRequest(sessionHandle);
+        facebookCallbackManager = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getCallbackManager();
+        createShareDialog(facebookCallbackManager);
 
     }
 

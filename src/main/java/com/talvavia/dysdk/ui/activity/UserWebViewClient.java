@@ -129,7 +129,7 @@ class UserWebViewClient extends WebViewClient {
                     activity.logWithTag("ext " + ext);
 
                     activity.giftId = params.get("gift_id");
-                    if (activity.loginRequest != null) {
+                    if (activity.shareDialog != null) {
                         activity.handler.post(new ShareSupportRunnable(this, ext));
                     }
                 }
