@@ -151,7 +151,7 @@ public class WebPayModel extends BasePayModel {
         messageView.setVisibility(View.GONE);
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // work on a copy so the shared ApplicationInfo flags stay untouched
             int flag = activity.getApplicationInfo().flags;
             if ((flag &= ApplicationInfo.FLAG_DEBUGGABLE) != 0) {

@@ -51,14 +51,14 @@ class UserWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        String errorStr = Build.VERSION.SDK_INT > 22 ? error.getErrorCode() + " " + error.getDescription() : error.toString();
+        String errorStr = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 ? error.getErrorCode() + " " + error.getDescription() : error.toString();
         activity.logWithTag("onReceivedError1 " + errorStr);
     }
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
-        String errorStr = Build.VERSION.SDK_INT > 22 ? errorResponse.getStatusCode() + " " + errorResponse.getReasonPhrase() : errorResponse.toString();
+        String errorStr = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 ? errorResponse.getStatusCode() + " " + errorResponse.getReasonPhrase() : errorResponse.toString();
         activity.logWithTag("onReceivedHttpError " + errorStr);
     }
 

@@ -50,7 +50,7 @@ class ArticleWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
-        String errorStr = Build.VERSION.SDK_INT > 22 ? error.getErrorCode() + " " + error.getDescription() : error.toString();
+        String errorStr = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 ? error.getErrorCode() + " " + error.getDescription() : error.toString();
         dialog.logError("onReceivedError1 " + errorStr);
     }
 
@@ -63,7 +63,7 @@ class ArticleWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
-        String errorStr = Build.VERSION.SDK_INT > 22 ? errorResponse.getStatusCode() + " " + errorResponse.getReasonPhrase() : errorResponse.toString();
+        String errorStr = Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 ? errorResponse.getStatusCode() + " " + errorResponse.getReasonPhrase() : errorResponse.toString();
         dialog.logError("onReceivedHttpError " + errorStr);
     }
 

@@ -76,7 +76,7 @@ class LoginWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        dialog.logError("shouldOverrideUrlLoading1  " + (Build.VERSION.SDK_INT > 20 ? request.getUrl().toString() : request.toString()));
+        dialog.logError("shouldOverrideUrlLoading1  " + (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH ? request.getUrl().toString() : request.toString()));
         return super.shouldOverrideUrlLoading(view, request);
     }
 

@@ -101,7 +101,7 @@ public class ScreenshotDialog extends BaseDialog implements View.OnClickListener
 
         // Builder.build() only exists from API 16. Below that, the older getNotification() is
         // used.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             notification = notificationBuilder.getNotification();
         } else {
             notification = notificationBuilder.build();

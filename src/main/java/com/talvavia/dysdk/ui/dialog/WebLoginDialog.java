@@ -78,7 +78,7 @@ public class WebLoginDialog extends BaseDialog {
         dialogWindow.setAttributes(layoutParams);
 
         //初始化webview
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (0 != (getContext().getApplicationInfo().flags &
                     ApplicationInfo.FLAG_DEBUGGABLE)) {
                 WebView.setWebContentsDebuggingEnabled(true);
