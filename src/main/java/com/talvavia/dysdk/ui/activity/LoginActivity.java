@@ -1,6 +1,7 @@
 package com.talvavia.dysdk.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -77,11 +78,12 @@ public class LoginActivity extends BaseActivity {
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics dm = resources.getDisplayMetrics();
         int width;
-        // Besides ORIENTATION_PORTRAIT, the raw values 9, 7 and 12 are also treated as portrait.
+        // Besides ORIENTATION_PORTRAIT, the ActivityInfo portrait constants are also compared
+        // against Configuration.orientation as they stand.
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-                || configuration.orientation == 9
-                || configuration.orientation == 7
-                || configuration.orientation == 12) {
+                || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             //宽竖屏
             width = Math.min(dm.widthPixels, dm.heightPixels);
             width *= 1.0;

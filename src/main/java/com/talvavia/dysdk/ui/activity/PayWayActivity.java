@@ -3,6 +3,7 @@ package com.talvavia.dysdk.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -133,7 +134,7 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
         }
         wayAdapter = new PayWayListAdapter(this, wayList);
         wayGrid.setAdapter(wayAdapter);
-        wayGrid.setSelector(new ColorDrawable(0));
+        wayGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
         wayGrid.setNumColumns(2);
         closeButton.setOnClickListener(new PayWayClickListener(this));
         wayGrid.setOnItemClickListener(new PayWayItemClickListener(this));
@@ -158,7 +159,7 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
             }
             anchor = referView;
             this.setOutsideTouchable(true);
-            this.setBackgroundDrawable(new ColorDrawable(0));
+            this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             {// init views
                 container = new LinearLayout(context);
                 container.setOrientation(LinearLayout.VERTICAL);
@@ -168,7 +169,7 @@ public class PayWayActivity extends BaseActivity implements View.OnClickListener
                 tipText.setText(getStringByName("shunbdy_sdk_tips_payway_bottom_1"));
                 tipText.setBackgroundResource(getResId("shunbdy_sdk_item_payway_bg"));
                 tipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-                tipText.setTextColor(0xFF000000);
+                tipText.setTextColor(Color.BLACK);
                 tipText.setPadding(30, 30, 30, 30);
                 tipText.setLineSpacing(0, 1.3f);
                 container.addView(tipText);

@@ -190,8 +190,8 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setFinishOnTouchOutside(false);
-        // Window type 2009 is set before super.onCreate, while the window has not been added yet.
-        getWindow().setType(2009);
+        // The window type is set before super.onCreate, while the window has not been added yet.
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         super.onCreate(savedInstanceState);
         // The tab fields are expected to be injected by the time super.onCreate returns, because
         // they are used right after it.

@@ -1,6 +1,7 @@
 package com.talvavia.dysdk.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -288,10 +289,10 @@ public class UserActivity extends BaseActivity implements GiftView {
         webView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         Configuration configuration = getResources().getConfiguration();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Values 7, 9 and 12 are treated like portrait here and in UserActivityLayoutListener;
-        // keep both lists the same.
-        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT || configuration.orientation == 9
-                || configuration.orientation == 7 || configuration.orientation == 12) {
+        // The ActivityInfo portrait constants are treated like portrait here and in
+        // UserActivityLayoutListener; keep both lists the same.
+        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             // Portrait: width is 90% of the short side, e.g. 1080x1920 gives 972 px.
             int width = (int) (Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) * 0.9f);
             webView.getLayoutParams().width = width;

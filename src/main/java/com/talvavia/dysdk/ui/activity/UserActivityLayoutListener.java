@@ -1,5 +1,6 @@
 package com.talvavia.dysdk.ui.activity;
 
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.util.DisplayMetrics;
 import android.view.ViewTreeObserver;
@@ -22,8 +23,8 @@ class UserActivityLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 
         // Removed first, so the height change below cannot call this again.
         activity.webView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT || configuration.orientation == 9
-                || configuration.orientation == 7 || configuration.orientation == 12) {
+        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             int width = (int) (Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) * 0.9f);
             // The height is at least 1.1 times the width, e.g. a 972 px width gives 1069 px. It
             // grows to the laid-out height if that is larger, and is capped at the screen height.

@@ -61,11 +61,11 @@ public class PayWayListAdapter extends CommonAdapter<PayWay>{
             //放到右边
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params.leftMargin = 0;
-            params.rightMargin = 20;
+            params.rightMargin = itemMargin;
         }else{
             //放到左边
             params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            params.leftMargin = 20;
+            params.leftMargin = itemMargin;
             params.rightMargin = 0;
         }
 

@@ -2,6 +2,7 @@ package com.talvavia.dysdk.ui.dialog;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -88,7 +89,7 @@ public class AgreementDialog extends BaseDialog {
         window.setAttributes(lp);
         window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_PANEL);
 
-        if (Build.VERSION.SDK_INT >= 19 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
                 (0 != (this.getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE))) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
@@ -113,7 +114,7 @@ public class AgreementDialog extends BaseDialog {
         webView.setHorizontalScrollBarEnabled(false);//水平不显示
         webView.setVerticalScrollBarEnabled(false); //垂直不显示
         webView.setScrollbarFadingEnabled(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         webView.getBackground();
         webView.setDrawingCacheEnabled(false);

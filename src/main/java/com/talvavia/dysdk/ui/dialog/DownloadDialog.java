@@ -50,7 +50,7 @@ public class DownloadDialog extends BaseDialog {
     private Activity activity;
     private long startTime = -1;
 
-    private final int MSG_START = 100, MSG_PROGRESS = 101, MSG_FINISH = 102, MSG_FAIL = 103;
+    static final int MSG_START = 100, MSG_PROGRESS = 101, MSG_FINISH = 102, MSG_FAIL = 103;
     /**
      * 线程间通讯
      */
@@ -82,7 +82,7 @@ public class DownloadDialog extends BaseDialog {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addCategory("android.intent.category.DEFAULT");
         Uri data;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             //兼容Android 7.0及以后版本
             data = FileProvider.getUriForFile(activity, activity.getPackageName()
@@ -196,7 +196,7 @@ public class DownloadDialog extends BaseDialog {
                 connection = (HttpURLConnection) url.openConnection();
                 connection.connect();
                 int responseCode = connection.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     long contentLength = connection.getContentLength();
                     is = connection.getInputStream();
                     fos = new FileOutputStream(apkFile);
@@ -273,7 +273,7 @@ public class DownloadDialog extends BaseDialog {
                 }
                 int code = intent.getIntExtra("code", 0);
 
-                if (code == -1) {
+                if (code == Activity.RESULT_OK) {
                     Parcelable[] pars = intent.getParcelableArrayExtra("permissions");
                     if (pars == null || pars.length == 0) {
                         // 无权限申请

@@ -16,16 +16,16 @@ class DownloadHandler extends Handler{
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 100:
+            case DownloadDialog.MSG_START:
                 dialog.messageView.setText("0%");
                 break;
-            case 101:
+            case DownloadDialog.MSG_PROGRESS:
                 if (msg.obj != null) {
                     dialog.messageView.setText(msg.obj.toString());
                     dialog.logError(msg.obj.toString());
                 }
                 break;
-            case 102:
+            case DownloadDialog.MSG_FINISH:
                 dialog.messageView.setText("100%");
                 //完成
                 dialog.dismiss();
@@ -34,7 +34,7 @@ class DownloadHandler extends Handler{
                     dialog.installApk();
                 }
                 break;
-            case 103:
+            case DownloadDialog.MSG_FAIL:
                 dialog.showToast(msg.obj == null ? "download fail " : msg.obj.toString());
                 dialog.dismiss();
                 break;

@@ -141,7 +141,7 @@ public class PermissionActivity extends InjectActivity{
                 }
                 // Apps targeting 23 or above use the runtime dialog; older targets can only be
                 // checked through app ops.
-                if(getApplicationInfo().targetSdkVersion >= 23){
+                if(getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M){
                     String[] requestPermissions = new String[realRequestPermissions.size()];
                     for (int i=0; i<realRequestPermissions.size(); i++){
                         requestPermissions[i] = realRequestPermissions.get(i).getPermission();
@@ -224,9 +224,8 @@ public class PermissionActivity extends InjectActivity{
 
 
         // 系统级对话框窗口类型
-        int layer = 2009;
         // Window type must be set before super.onCreate and before the content is attached.
-        getWindow().setType(layer);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_KEYGUARD_DIALOG);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setFinishOnTouchOutside(false);
         super.onCreate(savedInstanceState);
