@@ -64,7 +64,7 @@ public class WebPayModel extends BasePayModel {
         payParamsMap.put("game_version", AppInfoHelper.getVersionName(activity));
         for (Map.Entry<String, String> kv : payParamsMap.entrySet()) {
             String paramKey = kv.getKey();
-            String paramValue = kv.getValue() == null ? "" : kv.getValue().toString().trim();
+            String paramValue = kv.getValue() == null ? "" : kv.getValue().trim();
             try {
                 paramValue = URLEncoder.encode(paramValue, "UTF-8");
             } catch (Exception e) {
@@ -145,9 +145,9 @@ public class WebPayModel extends BasePayModel {
         super.onCreate(savedInstanceState);
         int layoutId = getStringId("shunbdysdk_activity_pay");
         activity.setContentView(layoutId);
-        messageView = (TextView) findView("shunbdy_sdk_pay_tview_msg");
-        webView = (WebView) findView("shunbdy_sdk_pay_webview");
-        progressBar = (ProgressBar) findView("shunbdy_sdk_pay_pbar");
+        messageView = findView("shunbdy_sdk_pay_tview_msg");
+        webView = findView("shunbdy_sdk_pay_webview");
+        progressBar = findView("shunbdy_sdk_pay_pbar");
         messageView.setVisibility(View.GONE);
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);

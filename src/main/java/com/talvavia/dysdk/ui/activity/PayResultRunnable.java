@@ -30,8 +30,7 @@ class PayResultRunnable implements Runnable {
             payResult = new PayResult().setCancel();
         }
         if (payResult == null) return;
-        PayResult paymentResult = payResult.setErrorMsg(message).setExtra(extra);
-        SdkCore.getInstance().notifyPayResult(paymentResult);
+        SdkCore.getInstance().notifyPayResult(payResult.setErrorMsg(message).setExtra(extra));
         callback.activity.finish();
     }
 }

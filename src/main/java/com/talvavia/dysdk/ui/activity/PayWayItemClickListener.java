@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.talvavia.dysdk.entity.PayWay;
-
 /**
  * Returns the chosen pay way id as "payWayId" with RESULT_OK; position indexes wayList.
  */
@@ -21,7 +19,7 @@ class PayWayItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        intent.putExtra("payWayId", ((PayWay) activity.wayList.get(position)).getId());
+        intent.putExtra("payWayId", activity.wayList.get(position).getId());
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

@@ -57,8 +57,7 @@ public class WebLoginDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
-        WindowLayoutListener winlis=new WindowLayoutListener(this);
-        webView.getViewTreeObserver().addOnGlobalLayoutListener(winlis);
+        webView.getViewTreeObserver().addOnGlobalLayoutListener(new WindowLayoutListener(this));
 
         findViewByName("shunbdy_sdk_dialog_naver_web_login_btn_close")
                 .setOnClickListener(new CloseClickListener(this));
