@@ -120,7 +120,7 @@ public class DownloadDialog extends BaseDialog {
 
 
     public DownloadDialog setMessageRes(int resid) {
-        message = getString2(resid);
+        message = getStringById(resid);
         return setMessage(message);
     }
 

@@ -141,7 +141,7 @@ public class PayProcessDialog extends BaseDialog implements BindingView {
      * @return 当前实例
      */
     public PayProcessDialog setMessageRes(int messageResId) {
-        message = getString2(messageResId);
+        message = getStringById(messageResId);
         return setMessage(message);
     }
 

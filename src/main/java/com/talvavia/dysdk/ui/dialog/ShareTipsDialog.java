@@ -31,7 +31,7 @@ public class ShareTipsDialog extends BaseDialog implements View.OnClickListener 
      * in onCreate.
      */
     public void setContentRes(int resid) {
-        content = getString2(resid);
+        content = getStringById(resid);
         setContent(content);
     }
 
@@ -87,7 +87,7 @@ public class ShareTipsDialog extends BaseDialog implements View.OnClickListener 
      */
     @Override
     public void setTitle(int textId) {
-        title = super.getString2(textId);
+        title = super.getStringById(textId);
         setTitleText(title);
     }
 

@@ -51,7 +51,7 @@ public class BaseDialog extends Dialog {
         return resHelper.getResourceId(key);
     }
 
-    protected String getString2(int resid){
+    protected String getStringById(int resid){
         return getContext().getString(resid);
     }
 

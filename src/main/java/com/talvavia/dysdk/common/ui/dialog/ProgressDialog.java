@@ -28,7 +28,7 @@ public class ProgressDialog extends BaseDialog {
     }
 
     public void setMessageRes(int resid){
-        message = getString2(resid);
+        message = getStringById(resid);
         setMessage(message);
     }
 
