@@ -183,11 +183,11 @@ public class BasePayModel implements BindingView {
     }
 
     @Override
-    public void onBindResult(GooglePayParamsResult result) {
+    public void onGooglePayParamsResult(GooglePayParamsResult result) {
     }
 
     @Override
-    public void onAuthResult(EmptyResult result) {
+    public void onForceAppPayResult(EmptyResult result) {
     }
 
     protected int getStringId(String id) {

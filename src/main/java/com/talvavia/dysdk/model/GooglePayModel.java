@@ -63,12 +63,12 @@ public class GooglePayModel extends BasePayModel {
 
 
         payHelper = new GooglePayProxy(activity);
-        presenter.submitBinding(payParams.getSignedParams());
+        presenter.loadGooglePayParams(payParams.getSignedParams());
 
     }
 
     @Override
-    public void onBindResult(GooglePayParamsResult data) {
+    public void onGooglePayParamsResult(GooglePayParamsResult data) {
         if (!data.isSuccess()) {
             failPay(data.getErrorMsg());
             return;

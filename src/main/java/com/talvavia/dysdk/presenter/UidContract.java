@@ -3,10 +3,10 @@ package com.talvavia.dysdk.presenter;
 import java.util.Map;
 
 /**
- * Presenter contract for binding a uid and submitting binding parameters.
+ * Presenter contract for the force-app-pay check of a uid and the Google pay parameters request.
  */
 public interface UidContract {
 
-    void bindUid(String uid);
-    void submitBinding(Map<String, String> params);
+    void checkForceAppPay(String uid);
+    void loadGooglePayParams(Map<String, String> params);
 }

@@ -8,7 +8,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends uid binding requests and reports the results to the binding view.
+ * Sends the force-app-pay and Google pay parameters requests and reports the results to the binding
+ * view.
  */
 public class UidPresenter extends BasePresenter implements UidContract {
 
@@ -20,18 +21,18 @@ public class UidPresenter extends BasePresenter implements UidContract {
     }
 
     @Override
-    public void bindUid(String uid) {
-        // Progress is dismissed by UidBindCallback.
+    public void checkForceAppPay(String uid) {
+        // Progress is dismissed by ForceAppPayCallback.
         view.showProgress(getLocalizedString("shunbdy_sdk_msg_loading"));
 
         Map<String, String> params = new HashMap<>();
         params.put("uid", uid);
-        businessService.forceAppPay(params, new UidBindCallback(this));
+        businessService.forceAppPay(params, new ForceAppPayCallback(this));
     }
 
     @Override
-    public void submitBinding(Map<String, String> params) {
-        // No progress is shown, and UidQueryCallback does not dismiss any.
-        businessService.getGooglePayParams(params, new UidQueryCallback(this));
+    public void loadGooglePayParams(Map<String, String> params) {
+        // No progress is shown, and GooglePayParamsCallback does not dismiss any.
+        businessService.getGooglePayParams(params, new GooglePayParamsCallback(this));
     }
 }

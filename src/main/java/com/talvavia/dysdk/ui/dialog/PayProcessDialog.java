@@ -33,7 +33,7 @@ public class PayProcessDialog extends BaseDialog implements BindingView {
 
     @ViewInject(value = "shunbdy_sdk_dialog_pprocess_tview_msg", type = ResInjectType.VIEW)
     private TextView messageView;
-    private UidContract statsTracker;
+    private UidContract payPresenter;
 
     /**
      * The dialog cannot be cancelled by back or an outside touch, so it leaves only through
@@ -44,7 +44,7 @@ public class PayProcessDialog extends BaseDialog implements BindingView {
         activity=context;
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        statsTracker=new UidPresenter(context,this);
+        payPresenter=new UidPresenter(context,this);
         apkHelper=new PayApkHelper(context);
     }
     public PayProcessDialog(Activity context,PayParams params){
@@ -58,11 +58,11 @@ public class PayProcessDialog extends BaseDialog implements BindingView {
     }
 
     /**
-     * Called with the server reply to bindUid. The dialog is dismissed before branching, so every
+     * Called with the server reply to checkForceAppPay. The dialog is dismissed before branching, so every
      * outcome closes it.
      */
     @Override
-    public void onAuthResult(EmptyResult result) {
+    public void onForceAppPayResult(EmptyResult result) {
         dismiss();
         // A failed reply is reported as a pay failure that carries the caller's ext value.
         if (!result.isSuccess()){
@@ -129,7 +129,7 @@ public class PayProcessDialog extends BaseDialog implements BindingView {
     private PayApkHelper apkHelper;
 
     @Override
-    public void onBindResult(GooglePayParamsResult payParamResult) {
+    public void onGooglePayParamsResult(GooglePayParamsResult payParamResult) {
 
     }
 
@@ -174,8 +174,8 @@ public class PayProcessDialog extends BaseDialog implements BindingView {
     }
     @Override
     public void show() {
-        // The uid is bound after the dialog is visible. The result arrives in onAuthResult.
+        // The uid is sent after the dialog is visible. The result arrives in onForceAppPayResult.
         super.show();
-        statsTracker.bindUid(getCurrentLoginResult().getUid());
+        payPresenter.checkForceAppPay(getCurrentLoginResult().getUid());
     }
 }

@@ -9,13 +9,13 @@ import com.talvavia.dysdk.business.response.GooglePayParamsResult;
 public interface BindingView extends BaseView {
 
     /**
-     * On bind result.
+     * On Google pay parameters result.
      */
-    void onBindResult(GooglePayParamsResult result);
+    void onGooglePayParamsResult(GooglePayParamsResult result);
 
     /**
-     * On auth result.
+     * On force-app-pay result.
      */
-    void onAuthResult(EmptyResult result);
+    void onForceAppPayResult(EmptyResult result);
 
 }

@@ -4,17 +4,17 @@ import com.talvavia.dysdk.business.ResponseCallback;
 import com.talvavia.dysdk.business.response.GooglePayParamsResult;
 
 /**
- * Passes the Google Pay params result straight to onBindResult without touching progress.
+ * Passes the Google Pay params result straight to onGooglePayParamsResult without touching progress.
  */
-class UidQueryCallback implements ResponseCallback<GooglePayParamsResult> {
+class GooglePayParamsCallback implements ResponseCallback<GooglePayParamsResult> {
     final UidPresenter owner;
 
-    UidQueryCallback(UidPresenter owner) {
+    GooglePayParamsCallback(UidPresenter owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult(GooglePayParamsResult result) {
-        owner.view.onBindResult(result);
+        owner.view.onGooglePayParamsResult(result);
     }
 }

@@ -4,20 +4,20 @@ import com.talvavia.dysdk.business.ResponseCallback;
 import com.talvavia.dysdk.business.response.EmptyResult;
 
 /**
- * Result of bindUid, which closes progress and passes the result to onAuthResult.
+ * Result of checkForceAppPay, which closes progress and passes the result to onForceAppPayResult.
  */
-class UidBindCallback implements ResponseCallback<EmptyResult> {
+class ForceAppPayCallback implements ResponseCallback<EmptyResult> {
 
 
     final UidPresenter owner;
 
-    UidBindCallback(UidPresenter owner) {
+    ForceAppPayCallback(UidPresenter owner) {
         this.owner = owner;
     }
 
     @Override
     public void onResult(EmptyResult result) {
         owner.view.dismissProgress();
-        owner.view.onAuthResult(result);
+        owner.view.onForceAppPayResult(result);
     }
 }
