@@ -25,8 +25,8 @@ import com.talvavia.dysdk.business.response.BytesResult;
 import com.talvavia.dysdk.business.response.GiftDetail;
 import com.talvavia.dysdk.file.FileUtil;
 import com.talvavia.dysdk.plugins.facebook.FacebookSdkProxy;
-import com.talvavia.dysdk.presenter.PurchaseContract;
-import com.talvavia.dysdk.presenter.PurchasePresenter;
+import com.talvavia.dysdk.presenter.UrlContract;
+import com.talvavia.dysdk.presenter.UrlPresenter;
 import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
 import com.talvavia.dysdk.ui.view.SessionView;
 
@@ -49,7 +49,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
     private GiftDetail giftPackage;
     private FacebookSdkProxy facebookManager;
     private FrameLayout container;
-    private PurchaseContract purchaseContract;
+    private UrlContract purchaseContract;
     /**
      * A non-null bitmap marks the image as loaded; loadImage does nothing more while it is set.
      */
@@ -90,7 +90,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
             } else {
                 // When there is no file on disk, a download of the cover is started; its bytes
                 // come back in onSessionResult.
-                purchaseContract.purchase(giftPackage.getCover());
+                purchaseContract.fetchUrl(giftPackage.getCover());
                 return;
             }
         } else {
@@ -100,7 +100,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
             bitmap = bt == null ? null : BitmapFactory.decodeByteArray(bt, 0, bt.length);
             if (bitmap == null) {
                 imageView.setImageResource(getResId("shunbdy_sdk_fail_loadimage"));
-                purchaseContract.purchase(giftPackage.getCover());
+                purchaseContract.fetchUrl(giftPackage.getCover());
                 return;
             }
         }
@@ -128,7 +128,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
             }
         });
         facebookManager = SdkCore.getInstance().getFacebookPlugin();
-        purchaseContract = new PurchasePresenter(context, this);
+        purchaseContract = new UrlPresenter(context, this);
     }
 
     @Override

@@ -28,8 +28,8 @@ import com.talvavia.dysdk.business.response.ShareConfig;
 import com.talvavia.dysdk.file.FileUtil;
 import com.talvavia.dysdk.presenter.GiftContract;
 import com.talvavia.dysdk.presenter.GiftPresenter;
-import com.talvavia.dysdk.presenter.PurchaseContract;
-import com.talvavia.dysdk.presenter.PurchasePresenter;
+import com.talvavia.dysdk.presenter.UrlContract;
+import com.talvavia.dysdk.presenter.UrlPresenter;
 import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
 import com.talvavia.dysdk.ui.view.GiftView;
 import com.talvavia.dysdk.ui.view.SessionView;
@@ -54,7 +54,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
      */
     private Object callbackManager;
     GiftContract giftContract;
-    private PurchaseContract purchaseContract;
+    private UrlContract purchaseContract;
     /**
      * This flag makes the visibility-triggered load run only on the first time the view becomes
      * VISIBLE.
@@ -93,7 +93,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
             } else {
                 // With the permission granted and no file present, the cover is downloaded and the
                 // result arrives in onSessionResult.
-                purchaseContract.purchase(giftPackage.getCover());
+                purchaseContract.fetchUrl(giftPackage.getCover());
                 return;
             }
         } else {
@@ -103,7 +103,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
             bitmap = bt == null ? null : BitmapFactory.decodeByteArray(bt, 0, bt.length);
             if (bitmap == null) {
                 imageView.setImageResource(getResId("shunbdy_sdk_fail_loadimage"));
-                purchaseContract.purchase(giftPackage.getCover());
+                purchaseContract.fetchUrl(giftPackage.getCover());
                 return;
             }
         }
@@ -131,7 +131,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
             }
         });
         giftContract = new GiftPresenter(context, this);
-        purchaseContract = new PurchasePresenter(context, this);
+        purchaseContract = new UrlPresenter(context, this);
     }
 
     @Override

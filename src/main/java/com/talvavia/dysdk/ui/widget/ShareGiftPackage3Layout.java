@@ -28,8 +28,8 @@ import com.talvavia.dysdk.common.utils.PermissionUtils;
 import com.talvavia.dysdk.file.FileUtil;
 import com.talvavia.dysdk.presenter.GiftContract;
 import com.talvavia.dysdk.presenter.GiftPresenter;
-import com.talvavia.dysdk.presenter.PurchaseContract;
-import com.talvavia.dysdk.presenter.PurchasePresenter;
+import com.talvavia.dysdk.presenter.UrlContract;
+import com.talvavia.dysdk.presenter.UrlPresenter;
 import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
 import com.talvavia.dysdk.ui.view.GiftView;
 import com.talvavia.dysdk.ui.view.SessionView;
@@ -51,7 +51,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
      * Both presenters are created in onInit, so every other method assumes onInit has already run.
      */
     private GiftContract presenter;
-    private PurchaseContract shareHelper;
+    private UrlContract shareHelper;
     private GiftDetail giftPackage;
     private ShareTipsDialog remarkDialog;
 
@@ -96,7 +96,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
                     "shunbdy_sdk/images/" + file);
             if (!file2.exists()) {
                 // On a cache miss the view keeps its current image until onSessionResult runs.
-                shareHelper.purchase(giftPackage.getCover());
+                shareHelper.fetchUrl(giftPackage.getCover());
                 return;
             }
             // A file that exists but does not decode shows the failure image and is not fetched
@@ -114,7 +114,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
                 imageView.setImageResource(getResId("shunbdy_sdk_fail_loadimage"));
                 // This path shows the failure image and also requests the cover, unlike the file
                 // path.
-                shareHelper.purchase(giftPackage.getCover());
+                shareHelper.fetchUrl(giftPackage.getCover());
                 return;
             }
             imageView.setImageBitmap(bitmap);
@@ -152,7 +152,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
             }
         });
         presenter = new GiftPresenter(context, this);
-        shareHelper = new PurchasePresenter(context, this);
+        shareHelper = new UrlPresenter(context, this);
     }
 
     @Override

@@ -6,10 +6,10 @@ import com.talvavia.dysdk.business.response.BytesResult;
 /**
  * Closes progress and passes the bytes result to the view regardless of success.
  */
-class PurchaseResultCallback implements ResponseCallback<BytesResult> {
-    final PurchasePresenter owner;
+class UrlResultCallback implements ResponseCallback<BytesResult> {
+    final UrlPresenter owner;
 
-    PurchaseResultCallback(PurchasePresenter owner) {
+    UrlResultCallback(UrlPresenter owner) {
         this.owner = owner;
     }
 
