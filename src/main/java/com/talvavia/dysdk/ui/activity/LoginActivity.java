@@ -1,6 +1,7 @@
 package com.talvavia.dysdk.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
@@ -40,7 +41,7 @@ public class LoginActivity extends BaseActivity {
     @ViewInject(type = ResInjectType.VIEW, value = "shunbdy_sdk_user_exit")
     ExitLayout exitLayout;
     
-    private Object facebookAccessToken;
+    private Object facebookCallbackManager;
     private GooglePayProxy googlePlugin;
 
     /**
@@ -77,11 +78,12 @@ public class LoginActivity extends BaseActivity {
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics dm = resources.getDisplayMetrics();
         int width;
-        // Besides ORIENTATION_PORTRAIT, the raw values 9, 7 and 12 are also treated as portrait.
+        // Besides ORIENTATION_PORTRAIT, the ActivityInfo portrait constants are also compared
+        // against Configuration.orientation as they stand.
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-                || configuration.orientation == 9
-                || configuration.orientation == 7
-                || configuration.orientation == 12) {
+                || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+                || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             //宽竖屏
             width = Math.min(dm.widthPixels, dm.heightPixels);
             width *= 1.0;
@@ -98,8 +100,8 @@ public class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         logError(getClass().getSimpleName() + " onActivityResult ", "===========");
         // fb callback
-        if(facebookAccessToken != null) {
-            SdkCore.getInstance().getFacebookPlugin().onActivityResult(facebookAccessToken, requestCode, resultCode, data);
+        if(facebookCallbackManager != null) {
+            SdkCore.getInstance().getFacebookPlugin().onActivityResult(facebookCallbackManager, requestCode, resultCode, data);
         }
         // Both layouts see every result and must ignore request codes that are not theirs.
         loginLayout.onActivityResult(requestCode, resultCode, data);
@@ -166,11 +168,11 @@ public class LoginActivity extends BaseActivity {
         exitLayout.setCallBack(new ExitListener(this));
 
         //fb callback register
-        facebookAccessToken = SdkCore.getInstance().getFacebookPlugin() == null ? null
+        facebookCallbackManager = SdkCore.getInstance().getFacebookPlugin() == null ? null
                 : SdkCore.getInstance().getFacebookPlugin().getCallbackManager();
         // The Facebook callback is registered only if the plugin exists and returned a callback manager.
-        if (facebookAccessToken != null) {
-            SdkCore.getInstance().getFacebookPlugin().registerLoginCallback(facebookAccessToken, loginLayout.getFacebookCallback());
+        if (facebookCallbackManager != null) {
+            SdkCore.getInstance().getFacebookPlugin().registerLoginCallback(facebookCallbackManager, loginLayout.getFacebookCallback());
         }
         // is show login layout
         if (getIntent().getBooleanExtra("exitLogin", false)

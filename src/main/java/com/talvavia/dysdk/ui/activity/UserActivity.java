@@ -1,6 +1,7 @@
 package com.talvavia.dysdk.ui.activity;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -40,7 +41,7 @@ import com.talvavia.dysdk.plugins.twitter.TwitterPlugin;
 import com.talvavia.dysdk.presenter.GiftContract;
 import com.talvavia.dysdk.presenter.GiftPresenter;
 import com.talvavia.dysdk.ui.dialog.VerifyCerDialog;
-import com.talvavia.dysdk.ui.view.PaymentView;
+import com.talvavia.dysdk.ui.view.GiftView;
 import com.talvavia.dysdk.zxing.android.CaptureActivity;
 
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ import java.util.Map;
  * URLs and the WebView clients below.
  */
 @TypeKey(value = "shunbdysdk_activity_user")
-public class UserActivity extends BaseActivity implements PaymentView {
+public class UserActivity extends BaseActivity implements GiftView {
 
     private final String logTag = UserActivity.class.getSimpleName();
 
@@ -80,13 +81,13 @@ public class UserActivity extends BaseActivity implements PaymentView {
      */
     private final int scanRequestCode = 10000;
 
-    Object loginRequest;
+    Object shareDialog;
     /**
      * Gift id of the running Facebook share, claimed with the post id once the share succeeds.
      */
     String giftId;
     private GooglePayProxy googlePayProxy;
-    private Object sessionHandle;
+    private Object facebookCallbackManager;
     private VerifyCerDialog verifyDialog;
 
     String defaultToken = "-1";
@@ -105,8 +106,8 @@ public class UserActivity extends BaseActivity implements PaymentView {
         if (requestCode == scanRequestCode) {
             handleScanResult(requestCode, resultCode, data);
         }
-        if (sessionHandle != null) {
-            SdkCore.getInstance().getFacebookPlugin().onActivityResult(sessionHandle, requestCode, resultCode, data);
+        if (facebookCallbackManager != null) {
+            SdkCore.getInstance().getFacebookPlugin().onActivityResult(facebookCallbackManager, requestCode, resultCode, data);
         }
     }
 
@@ -164,10 +165,6 @@ public class UserActivity extends BaseActivity implements PaymentView {
         verifyDialog.show();
     }
 
-    static void access$2900(UserActivity activity, SslErrorHandler handler) {
-        activity.showSslErrorDialog(handler);
-    }
-
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
@@ -200,9 +197,9 @@ public class UserActivity extends BaseActivity implements PaymentView {
         updateWebViewSize();
     }
 
-    private void startFacebookRequest(Object sessionHandle) {
+    private void createShareDialog(Object facebookCallbackManager) {
         // Stays null when no Facebook plugin is present.
-        loginRequest = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getShareDialog(this, sessionHandle, new ShareCallBackListener(this));
+        shareDialog = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getShareDialog(this, facebookCallbackManager, new ShareCallBackListener(this));
     }
 
     /**
@@ -248,8 +245,8 @@ public class UserActivity extends BaseActivity implements PaymentView {
         googlePayProxy = new GooglePayProxy(this);
         SdkCore.getInstance().restorePurchases(this, googlePayProxy);
 
-        sessionHandle = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getCallbackManager();
-        startFacebookRequest(sessionHandle);
+        facebookCallbackManager = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getCallbackManager();
+        createShareDialog(facebookCallbackManager);
 
     }
 
@@ -292,10 +289,10 @@ public class UserActivity extends BaseActivity implements PaymentView {
         webView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         Configuration configuration = getResources().getConfiguration();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Values 7, 9 and 12 are treated like portrait here and in UserActivityLayoutListener;
-        // keep both lists the same.
-        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT || configuration.orientation == 9
-                || configuration.orientation == 7 || configuration.orientation == 12) {
+        // The ActivityInfo portrait constants are treated like portrait here and in
+        // UserActivityLayoutListener; keep both lists the same.
+        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT || configuration.orientation == ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             // Portrait: width is 90% of the short side, e.g. 1080x1920 gives 972 px.
             int width = (int) (Math.min(displayMetrics.widthPixels, displayMetrics.heightPixels) * 0.9f);
             webView.getLayoutParams().width = width;
@@ -409,22 +406,22 @@ public class UserActivity extends BaseActivity implements PaymentView {
     }
 
     @Override
-    public void onPaymentResult(GiftPackage giftPackage) {
+    public void onGiftPackageResult(GiftPackage result) {
 
     }
 
     @Override
-    public void onOrderResult(GiftPackageBase orderResult) {
+    public void onGiftListResult(GiftPackageBase result) {
 
     }
 
     @Override
-    public void onAccountResult(EmptyResult openIdResult) {
+    public void onGiftClaimResult(EmptyResult result) {
 
     }
 
     @Override
-    public void onRechargeResult(ShareConfig request) {
+    public void onShareConfigResult(ShareConfig result) {
 
     }
 

@@ -57,8 +57,7 @@ public class WebLoginDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         webView.setWebChromeClient(webChromeClient);
         webView.setWebViewClient(webViewClient);
-        WindowLayoutListener winlis=new WindowLayoutListener(this);
-        webView.getViewTreeObserver().addOnGlobalLayoutListener(winlis);
+        webView.getViewTreeObserver().addOnGlobalLayoutListener(new WindowLayoutListener(this));
 
         findViewByName("shunbdy_sdk_dialog_naver_web_login_btn_close")
                 .setOnClickListener(new CloseClickListener(this));
@@ -78,7 +77,7 @@ public class WebLoginDialog extends BaseDialog {
         dialogWindow.setAttributes(layoutParams);
 
         //初始化webview
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (0 != (getContext().getApplicationInfo().flags &
                     ApplicationInfo.FLAG_DEBUGGABLE)) {
                 WebView.setWebContentsDebuggingEnabled(true);

@@ -28,10 +28,10 @@ import com.talvavia.dysdk.business.response.ShareConfig;
 import com.talvavia.dysdk.file.FileUtil;
 import com.talvavia.dysdk.presenter.GiftContract;
 import com.talvavia.dysdk.presenter.GiftPresenter;
-import com.talvavia.dysdk.presenter.PurchaseContract;
-import com.talvavia.dysdk.presenter.PurchasePresenter;
+import com.talvavia.dysdk.presenter.UrlContract;
+import com.talvavia.dysdk.presenter.UrlPresenter;
 import com.talvavia.dysdk.ui.dialog.ShareTipsDialog;
-import com.talvavia.dysdk.ui.view.PaymentView;
+import com.talvavia.dysdk.ui.view.GiftView;
 import com.talvavia.dysdk.ui.view.SessionView;
 
 import java.io.File;
@@ -41,7 +41,7 @@ import java.io.File;
  *
  */
 @TypeKey(value = "shunbdy_sdk_layout_share_giftpackge2")
-public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.OnClickListener, SessionView, PaymentView {
+public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.OnClickListener, SessionView, GiftView {
     @ViewInject(value = "shunbdy_sdk_share_2_iview", type = ResInjectType.VIEW)
     private ImageView imageView;
     @ViewInject(value = "shunbdy_sdk_share_2_btn_share", type = ResInjectType.VIEW)
@@ -54,7 +54,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
      */
     private Object callbackManager;
     GiftContract giftContract;
-    private PurchaseContract purchaseContract;
+    private UrlContract purchaseContract;
     /**
      * This flag makes the visibility-triggered load run only on the first time the view becomes
      * VISIBLE.
@@ -93,7 +93,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
             } else {
                 // With the permission granted and no file present, the cover is downloaded and the
                 // result arrives in onSessionResult.
-                purchaseContract.purchase(giftPackage.getCover());
+                purchaseContract.fetchUrl(giftPackage.getCover());
                 return;
             }
         } else {
@@ -103,7 +103,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
             bitmap = bt == null ? null : BitmapFactory.decodeByteArray(bt, 0, bt.length);
             if (bitmap == null) {
                 imageView.setImageResource(getResId("shunbdy_sdk_fail_loadimage"));
-                purchaseContract.purchase(giftPackage.getCover());
+                purchaseContract.fetchUrl(giftPackage.getCover());
                 return;
             }
         }
@@ -131,7 +131,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
             }
         });
         giftContract = new GiftPresenter(context, this);
-        purchaseContract = new PurchasePresenter(context, this);
+        purchaseContract = new UrlPresenter(context, this);
     }
 
     @Override
@@ -163,22 +163,22 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
     }
 
     @Override
-    public void onPaymentResult(GiftPackage result) {
+    public void onGiftPackageResult(GiftPackage result) {
 
     }
 
     @Override
-    public void onOrderResult(GiftPackageBase result) {
+    public void onGiftListResult(GiftPackageBase result) {
 
     }
 
     @Override
-    public void onAccountResult(EmptyResult result) {
+    public void onGiftClaimResult(EmptyResult result) {
 
     }
 
     @Override
-    public void onRechargeResult(ShareConfig result) {
+    public void onShareConfigResult(ShareConfig result) {
 
     }
 

@@ -8,10 +8,10 @@ import com.talvavia.dysdk.business.response.CredentialResult;
  * Handles the credential response; success sends the one-key register event before the view
  * receives the result.
  */
-class SmsCallback implements ResponseCallback<CredentialResult> {
+class QuickRegisterCallback implements ResponseCallback<CredentialResult> {
     final LoginPresenter owner;
 
-    SmsCallback(LoginPresenter owner) {
+    QuickRegisterCallback(LoginPresenter owner) {
         this.owner = owner;
     }
 
@@ -22,7 +22,7 @@ class SmsCallback implements ResponseCallback<CredentialResult> {
 
         if (result.isSuccess()) {
             SdkCore.getInstance().uploadOneKeyRegister();
-            owner.registerView.onPhoneResult(result);
+            owner.registerView.onQuickRegisterResult(result);
         } else {
             owner.showToast(result.getErrorMsg());
         }
