@@ -308,16 +308,16 @@ public class UserActivity extends BaseActivity implements GiftView {
     }
 
     /**
-     * Order: SDK app-start notice, then logout of each third-party platform that is present.
+     * Order: Facebook logout through the SDK, then logout of each other platform that is present.
      */
     final void resetPlatforms() {
-        notifyAppStart();
+        logoutFacebook();
         logoutGoogle();
         logoutLine();
         logoutTwitter();
     }
 
-    private void notifyAppStart() {
+    private void logoutFacebook() {
         SdkCore.getInstance().logoutFacebook();
     }
 
