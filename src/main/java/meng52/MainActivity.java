@@ -117,7 +117,7 @@ public class MainActivity extends Activity {
     }
 
     private void init(String cfg,Boolean isLoad){
-        mWeb = (WebView) this.findViewById(R.id.web_view);
+        mWeb = this.findViewById(R.id.web_view);
 
         mWeb.setWebViewClient(mWebViewClient);
         mWeb.addJavascriptInterface(new BindingJs(this), "BindingJs");
