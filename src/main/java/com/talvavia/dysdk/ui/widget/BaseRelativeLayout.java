@@ -33,7 +33,7 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseView {
     protected DataStore accountStore;
     protected DataStore configStore;
     protected ProgressDialog progressDialog;
-    protected boolean initialized = false;
+    protected boolean cancelled = false;
 
     public BaseRelativeLayout(Context context) {
         this(context, null);

@@ -298,10 +298,10 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
     @Override
     public void onLoginResult(LoginResult loginView) {
-        // When initialized is true, the login is treated as cancelled. The incoming result is
-        // dropped and a fresh cancel result goes to the callback instead. login() and the login
-        // button clear the flag before a request starts.
-        if (initialized) {
+        // After the progress dialog was cancelled, the incoming result is dropped and a fresh
+        // cancel result goes to the callback instead. login() and the login button clear the flag
+        // before a request starts.
+        if (cancelled) {
             if (callBack != null) {
                 LoginResult loginResult = new LoginResult();
                 loginResult.setCancel().setErrorMsg(getStringByName("shunbdy_sdk_msg_fail_login_cancel"));
@@ -413,7 +413,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
 
         // Clearing the flag here marks this attempt as live. Without it, onLoginResult would
         // report the reply as a cancel.
-        initialized = false;
+        cancelled = false;
         loginHelper.configureDisplay(username, psw, isRemember, isAuto);
     }
 
@@ -503,7 +503,7 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
             }
 
         } else if (id == getResId("shunbdy_sdk_user_login_btn_login")) {
-            initialized = false;
+            cancelled = false;
             login();
 
         } else if (id == getResId("shunbdy_sdk_user_login_view_facebook")) {

@@ -3,7 +3,7 @@ package com.talvavia.dysdk.ui.widget;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the progress dialog hides it and marks the layout as initialized.
+ * Cancelling the progress dialog hides it and marks the layout as cancelled.
  */
 class LoginLayoutCancelListener implements DialogInterface.OnCancelListener {
     final LoginLayout layout;
@@ -14,6 +14,6 @@ class LoginLayoutCancelListener implements DialogInterface.OnCancelListener {
 
     public void onCancel(DialogInterface dialog) {
         layout.dismissProgress();
-        layout.initialized = true;
+        layout.cancelled = true;
     }
 }

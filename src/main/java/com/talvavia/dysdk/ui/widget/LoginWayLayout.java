@@ -134,9 +134,9 @@ public class LoginWayLayout extends BaseRelativeLayout implements View.OnClickLi
 
 	@Override
 	public void onLoginResult(LoginResult result) {
-		// When initialized is true, the result is replaced by a cancel result before it goes to
+		// When cancelled is true, the result is replaced by a cancel result before it goes to
 		// the callback. Nothing in this class clears the flag.
-		if (initialized) {
+		if (cancelled) {
 			if(callBack != null) {
 				LoginResult loginResult = new LoginResult();
 				loginResult.setCancel().setErrorMsg(getStringByName("shunbdy_sdk_msg_fail_login_cancel"));

@@ -3,7 +3,7 @@ package com.talvavia.dysdk.ui.widget;
 import android.content.DialogInterface;
 
 /**
- * Cancelling progress hides it and marks the layout as initialized.
+ * Cancelling progress hides it and marks the layout as cancelled.
  */
 class LoginWayLayoutCancelListener implements DialogInterface.OnCancelListener {
     final LoginWayLayout layout;
@@ -14,6 +14,6 @@ class LoginWayLayoutCancelListener implements DialogInterface.OnCancelListener {
 
     public void onCancel(DialogInterface dialog) {
         layout.dismissProgress();
-        layout.initialized = true;
+        layout.cancelled = true;
     }
 }
