@@ -2,6 +2,7 @@ package com.talvavia.dysdk.ui.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.EditText;
 
 /**
@@ -23,8 +24,7 @@ public class AccountNameEditText extends EditText {
     }
 
     private void initView(Context context) {
-        // 16 is Gravity.CENTER_VERTICAL.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         setFocusable(true);
         setFocusableInTouchMode(true);
         // Requesting focus here means the field grabs focus on construction, before it is

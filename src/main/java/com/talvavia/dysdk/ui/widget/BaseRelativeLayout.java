@@ -2,6 +2,7 @@ package com.talvavia.dysdk.ui.widget;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Handler;
@@ -58,11 +59,10 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseView {
         handler = new Handler();
         // Every subclass must carry a TypeKey annotation; without one getAnnotation returns null
         // and this line throws.
-        int resId = this.getResId(((TypeKey) this.getClass().getAnnotation(TypeKey.class)).value());
+        int resId = this.getResId(this.getClass().getAnnotation(TypeKey.class).value());
         View view = LayoutInflater.from(this.context).inflate(resId, this);
-        // -1, -1 is MATCH_PARENT for both sizes; rule 13 is CENTER_IN_PARENT.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
-        params.addRule(13);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.setLayoutParams(params);
         // Fields are injected before onInit, so subclasses can use their ViewInject fields there.
         ViewInjector.injectFields(this);
@@ -136,8 +136,10 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseView {
         Configuration configuration = resources.getConfiguration();
         DisplayMetrics dm = resources.getDisplayMetrics();
         float minWidth = 0.0F;
-        // Orientation values 1, 7, 9 and 12 are treated as portrait; all others as landscape.
-        if (configuration.orientation != 1 && configuration.orientation != 9 && configuration.orientation != 7 && configuration.orientation != 12) {
+        // Portrait and the sensor, reverse and user portrait values are treated as portrait; all
+        // others as landscape.
+        if (configuration.orientation != Configuration.ORIENTATION_PORTRAIT && configuration.orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                && configuration.orientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT && configuration.orientation != ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             // Landscape: 0.61 of the long side, e.g. 1920 x 1080 gives 1171 px.
             minWidth = (float) Math.max(dm.widthPixels, dm.heightPixels) * getMinWidthScaleH();
         } else {

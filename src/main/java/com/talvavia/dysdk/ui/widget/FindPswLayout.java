@@ -1,6 +1,7 @@
 package com.talvavia.dysdk.ui.widget;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.text.method.HideReturnsTransformationMethod;
@@ -163,7 +164,8 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
     protected void applyMinWidth() {
         super.applyMinWidth();
         Configuration configuration = context.getResources().getConfiguration();
-        if (configuration.orientation != 1 && configuration.orientation != 9 && configuration.orientation != 7 && configuration.orientation != 12) {
+        if (configuration.orientation != Configuration.ORIENTATION_PORTRAIT && configuration.orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                && configuration.orientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT && configuration.orientation != ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             // Landscape keeps the content height; portrait fixes it at 0.9 of the width applied by
             // the base, e.g. 1080 wide gives 972 tall.
             getChildAt(0).getLayoutParams().height = LinearLayout.LayoutParams.WRAP_CONTENT;

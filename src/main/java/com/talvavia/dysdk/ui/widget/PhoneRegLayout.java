@@ -1,6 +1,7 @@
 package com.talvavia.dysdk.ui.widget;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.Editable;
@@ -102,7 +103,8 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
         Configuration mConfiguration = this.context.getResources().getConfiguration(); //获取设置的配置信息
         int ori = mConfiguration.orientation; //获取屏幕方向
         // for these orientation values the height follows the width
-        if (ori != 1 && ori != 9 && ori != 7 && ori != 12) {
+        if (ori != Configuration.ORIENTATION_PORTRAIT && ori != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
+                && ori != ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT && ori != ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             getChildAt(0).getLayoutParams().height = LayoutParams.WRAP_CONTENT;
         } else {
             // Height is 90% of the width, for example a width of 600 gives a height of 540; this
