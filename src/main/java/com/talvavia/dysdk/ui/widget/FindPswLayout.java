@@ -56,11 +56,11 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
     private TextView errorMsgUserNameStep1;
 
     @ViewInject(value = "shunbdy_sdk_user_findpsw_step1_error_input_username", type = ResInjectType.VIEW)
-    LinearLayout layoutError1;
+    LinearLayout usernameErrorLayout;
     private TextView errorMsgEmail;
 
     @ViewInject(value = "shunbdy_sdk_user_findpsw_step1_error_input_email", type = ResInjectType.VIEW)
-    LinearLayout layoutError2;
+    LinearLayout emailErrorLayout;
 
     //STEP_2
 
@@ -68,7 +68,7 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
     @ViewInject(value = "shunbdy_sdk_user_findpsw_step2_edit_verify_code", type = ResInjectType.VIEW)
     private EditText etVerify;
     @ViewInject(value = "shunbdy_sdk_user_findpsw_step2_error_verify_code", type = ResInjectType.VIEW)
-    LinearLayout layoutError3;
+    LinearLayout verifyCodeErrorLayout;
 
     @ViewInject(value = "shunbdy_sdk_user_findpsw_layout_step3", type = ResInjectType.VIEW)
     private LinearLayout layoutStep3;
@@ -78,9 +78,9 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
     @ViewInject(value = "shunbdy_sdk_user_findpsw_step3_edit_password_re", type = ResInjectType.VIEW)
     private EditText etPasswordRetry;
     @ViewInject(value = "shunbdy_sdk_user_findpsw_step3_error_input_password", type = ResInjectType.VIEW)
-    LinearLayout layoutError4;
+    LinearLayout passwordErrorLayout;
     @ViewInject(value = "shunbdy_sdk_user_findpsw_step3_error_input_password_re", type = ResInjectType.VIEW)
-    LinearLayout layoutError5;
+    LinearLayout passwordRepeatErrorLayout;
     private TextView errorMsgPassword;
     private TextView errorMsgPasswordRe;
     @ViewInject(value = "shunbdy_sdk_user_findpsw_step3_iview_eye", type = ResInjectType.VIEW)
@@ -194,43 +194,43 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
         findViewByName("shunbdy_sdk_user_findpsw_step3_btn_complete").setOnClickListener(this);//完成修改
 
         //STEP_1 views
-        errorMsgUserNameStep1 = (TextView) layoutError1.getChildAt(1);
-        ((View) layoutError1.getParent()).setVisibility(GONE);
+        errorMsgUserNameStep1 = (TextView) usernameErrorLayout.getChildAt(1);
+        ((View) usernameErrorLayout.getParent()).setVisibility(GONE);
 
-        errorMsgEmail = (TextView) layoutError2.getChildAt(1);
-        ((View) layoutError2.getParent()).setVisibility(GONE);
+        errorMsgEmail = (TextView) emailErrorLayout.getChildAt(1);
+        ((View) emailErrorLayout.getParent()).setVisibility(GONE);
 
-        etUserName1.setOnClickListener(new FindPswFirstHideClickListener(this));
-        etUserName1.setOnFocusChangeListener(new FindPswFirstHideFocusListener(this));
-        etUserName1.addTextChangedListener(new FindPswFirstHideTextWatcher(this));
+        etUserName1.setOnClickListener(new FindPswUsernameHideClickListener(this));
+        etUserName1.setOnFocusChangeListener(new FindPswUsernameHideFocusListener(this));
+        etUserName1.addTextChangedListener(new FindPswUsernameHideTextWatcher(this));
 
-        etEmail.setOnClickListener(new FindPswFourthHideClickListener(this));
-        etEmail.setOnFocusChangeListener(new FindPswFourthHideFocusListener(this));
-        etEmail.addTextChangedListener(new FindPswFourthHideTextWatcher(this));
+        etEmail.setOnClickListener(new FindPswEmailHideClickListener(this));
+        etEmail.setOnFocusChangeListener(new FindPswEmailHideFocusListener(this));
+        etEmail.addTextChangedListener(new FindPswEmailHideTextWatcher(this));
 
 
         //STEP_2 views
 
-        errorMsgStep2 = (TextView) layoutError3.getChildAt(1);
-        ((View) layoutError3.getParent()).setVisibility(GONE);
+        errorMsgStep2 = (TextView) verifyCodeErrorLayout.getChildAt(1);
+        ((View) verifyCodeErrorLayout.getParent()).setVisibility(GONE);
 
-        etVerify.setOnClickListener(new FindPswFifthHideClickListener(this));
-        etVerify.setOnFocusChangeListener(new FindPswFifthHideFocusListener(this));
-        etVerify.addTextChangedListener(new FindPswFifthHideTextWatcher(this));
+        etVerify.setOnClickListener(new FindPswVerifyCodeHideClickListener(this));
+        etVerify.setOnFocusChangeListener(new FindPswVerifyCodeHideFocusListener(this));
+        etVerify.addTextChangedListener(new FindPswVerifyCodeHideTextWatcher(this));
 
 
         //STEP_3 views
-        errorMsgPassword = (TextView) layoutError4.getChildAt(1);
-        ((View) layoutError4.getParent()).setVisibility(GONE);
+        errorMsgPassword = (TextView) passwordErrorLayout.getChildAt(1);
+        ((View) passwordErrorLayout.getParent()).setVisibility(GONE);
 
-        errorMsgPasswordRe = (TextView) layoutError5.getChildAt(1);
-        ((View) layoutError5.getParent()).setVisibility(GONE);
-        etPassword.setOnClickListener(new FindPswSecondHideClickListener(this));
-        etPassword.setOnFocusChangeListener(new FindPswSecondHideFocusListener(this));
-        etPassword.addTextChangedListener(new FindPswSecondHideTextWatcher(this));
-        etPasswordRetry.setOnClickListener(new FindPswThirdHideClickListener(this));
-        etPasswordRetry.setOnFocusChangeListener(new FindPswThirdHideFocusListener(this));
-        etPasswordRetry.addTextChangedListener(new FindPswThirdHideTextWatcher(this));
+        errorMsgPasswordRe = (TextView) passwordRepeatErrorLayout.getChildAt(1);
+        ((View) passwordRepeatErrorLayout.getParent()).setVisibility(GONE);
+        etPassword.setOnClickListener(new FindPswPasswordHideClickListener(this));
+        etPassword.setOnFocusChangeListener(new FindPswPasswordHideFocusListener(this));
+        etPassword.addTextChangedListener(new FindPswPasswordHideTextWatcher(this));
+        etPasswordRetry.setOnClickListener(new FindPswPasswordRepeatHideClickListener(this));
+        etPasswordRetry.setOnFocusChangeListener(new FindPswPasswordRepeatHideFocusListener(this));
+        etPasswordRetry.addTextChangedListener(new FindPswPasswordRepeatHideTextWatcher(this));
     }
 
     @Override
@@ -302,7 +302,7 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
             String userName = etUserName1.getText().toString().trim();
             if (userName.length() == 0) {
                 error1 = getStringByName("shunbdy_sdk_msg_login_username_null");
-                ((View) layoutError1.getParent()).setVisibility(VISIBLE);
+                ((View) usernameErrorLayout.getParent()).setVisibility(VISIBLE);
                 errorMsgUserNameStep1.setText(error1);
             }
             // The email check runs only when the text contains "@", so other entries, such as a
@@ -310,23 +310,23 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
             if (etEmail.getText() != null && etEmail.getText().toString().contains("@")) {
                 if (!StringUtil.isValidEmail(etEmail.getText().toString())) {
                     error2 = getStringByName("shunbdy_sdk_tips_findpsw_input_right_email_or_phone");
-                    ((View) layoutError2.getParent()).setVisibility(VISIBLE);
+                    ((View) emailErrorLayout.getParent()).setVisibility(VISIBLE);
                     errorMsgEmail.setText(error2);
                 }
             }
             // Both errors are computed before returning so both messages can show at once.
             if (error1.length() > 0 || error2.length() > 0) return;
-            ((View) layoutError1.getParent()).setVisibility(GONE);
-            ((View) layoutError2.getParent()).setVisibility(GONE);
+            ((View) usernameErrorLayout.getParent()).setVisibility(GONE);
+            ((View) emailErrorLayout.getParent()).setVisibility(GONE);
             this.presenter.reportCustom(etUserName1.getText().toString(), etEmail.getText().toString());
 
         } else if (viewId == getResId("shunbdy_sdk_user_findpsw_step2_btn_verify")) {
             String verifyStep2 = etVerify.getText().toString().trim();
             if (verifyStep2.isEmpty()) {
-                ((View) layoutError3.getParent()).setVisibility(VISIBLE);
+                ((View) verifyCodeErrorLayout.getParent()).setVisibility(VISIBLE);
                 errorMsgStep2.setText(getStringByName("shunbdy_sdk_tips_findpsw_input_verify_code"));
             } else {
-                ((View) layoutError3.getParent()).setVisibility(GONE);
+                ((View) verifyCodeErrorLayout.getParent()).setVisibility(GONE);
                 this.presenter.sendRoleEvent(etUserName1.getText().toString(), verifyStep2, etEmail.getText().toString());
             }
 
@@ -360,22 +360,22 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
 
             if (password.length() == 0) {
                 error1 = getStringByName("shunbdy_sdk_msg_empty_password");
-                ((View) layoutError4.getParent()).setVisibility(VISIBLE);
+                ((View) passwordErrorLayout.getParent()).setVisibility(VISIBLE);
                 errorMsgPassword.setText(error1);
             } else if (password.length() < 6) {
                 error1 = getStringByName("shunbdy_sdk_hint_reg_phone_password");
-                ((View) layoutError4.getParent()).setVisibility(VISIBLE);
+                ((View) passwordErrorLayout.getParent()).setVisibility(VISIBLE);
                 errorMsgPassword.setText(error1);
             }
             // The retry check runs even when the first password was already rejected.
             if (!password.equals(etPasswordRetry.getText().toString().trim())) {
                 error2 = getStringByName("shunbdy_sdk_msg_reg_phone_password_not_the_same");
-                ((View) layoutError5.getParent()).setVisibility(VISIBLE);
+                ((View) passwordRepeatErrorLayout.getParent()).setVisibility(VISIBLE);
                 errorMsgPasswordRe.setText(error2);
             }
             if (error1.length() > 0 || error2.length() > 0) return;
-            ((View) layoutError4.getParent()).setVisibility(GONE);
-            ((View) layoutError5.getParent()).setVisibility(GONE);
+            ((View) passwordErrorLayout.getParent()).setVisibility(GONE);
+            ((View) passwordRepeatErrorLayout.getParent()).setVisibility(GONE);
             this.presenter.sendPaymentEvent(etUserName1.getText().toString(), etVerify.getText().toString().trim(), password, etEmail.getText().toString());
         }
     }

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Hides the password error row when the field gains focus; losing focus leaves it as it is.
  */
-class FindPswSecondHideFocusListener implements View.OnFocusChangeListener {
+class FindPswPasswordHideFocusListener implements View.OnFocusChangeListener {
     final FindPswLayout layout;
 
-    FindPswSecondHideFocusListener(FindPswLayout layout) {
+    FindPswPasswordHideFocusListener(FindPswLayout layout) {
         this.layout = layout;
     }
 
     @Override
     public void onFocusChange(View view, boolean focus) {
         if(focus){
-            ((View)layout.layoutError4.getParent()).setVisibility(View.GONE);
+            ((View)layout.passwordErrorLayout.getParent()).setVisibility(View.GONE);
         }
     }
 }

@@ -5,12 +5,12 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Typing in the repeated password hides its error row by hiding its parent.
+ * Typing in the new password hides its error row by hiding its parent.
  */
-class FindPswThirdHideTextWatcher implements TextWatcher {
+class FindPswPasswordHideTextWatcher implements TextWatcher {
     final FindPswLayout layout;
 
-    FindPswThirdHideTextWatcher(FindPswLayout layout) {
+    FindPswPasswordHideTextWatcher(FindPswLayout layout) {
         this.layout = layout;
     }
 
@@ -20,7 +20,7 @@ class FindPswThirdHideTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((View) layout.layoutError5.getParent()).setVisibility(View.GONE);
+        ((View) layout.passwordErrorLayout.getParent()).setVisibility(View.GONE);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Hides the email error row by hiding its parent.
  */
-class FindPswFourthHideClickListener implements View.OnClickListener {
+class FindPswEmailHideClickListener implements View.OnClickListener {
     final FindPswLayout layout;
 
-    FindPswFourthHideClickListener(FindPswLayout layout) {
+    FindPswEmailHideClickListener(FindPswLayout layout) {
         this.layout = layout;
     }
 
     @Override
     public void onClick(View view) {
-        ((View)layout.layoutError2.getParent()).setVisibility(View.GONE);
+        ((View)layout.emailErrorLayout.getParent()).setVisibility(View.GONE);
     }
 }

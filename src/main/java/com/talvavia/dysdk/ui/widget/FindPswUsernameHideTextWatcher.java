@@ -5,12 +5,12 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Typing in the verify code hides its error row by hiding its parent.
+ * Typing in the username hides its error row by hiding its parent.
  */
-class FindPswFifthHideTextWatcher implements TextWatcher {
+class FindPswUsernameHideTextWatcher implements TextWatcher {
     final FindPswLayout layout;
 
-    FindPswFifthHideTextWatcher(FindPswLayout layout) {
+    FindPswUsernameHideTextWatcher(FindPswLayout layout) {
         this.layout = layout;
     }
 
@@ -20,7 +20,7 @@ class FindPswFifthHideTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((View) layout.layoutError3.getParent()).setVisibility(View.GONE);
+        ((View) layout.usernameErrorLayout.getParent()).setVisibility(View.GONE);
     }
 
     @Override

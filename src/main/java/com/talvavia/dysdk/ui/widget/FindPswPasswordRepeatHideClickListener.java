@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Hides the confirm-password error row by hiding its parent.
  */
-class FindPswThirdHideClickListener implements View.OnClickListener {
+class FindPswPasswordRepeatHideClickListener implements View.OnClickListener {
     final FindPswLayout layout;
 
-    FindPswThirdHideClickListener(FindPswLayout layout) {
+    FindPswPasswordRepeatHideClickListener(FindPswLayout layout) {
         this.layout = layout;
     }
 
     @Override
     public void onClick(View view) {
-        ((View)layout.layoutError5.getParent()).setVisibility(View.GONE);
+        ((View)layout.passwordRepeatErrorLayout.getParent()).setVisibility(View.GONE);
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Hides the username error row when the field gains focus; losing focus leaves it as it is.
  */
-class FindPswFirstHideFocusListener implements View.OnFocusChangeListener {
+class FindPswUsernameHideFocusListener implements View.OnFocusChangeListener {
     final FindPswLayout layout;
 
-    FindPswFirstHideFocusListener(FindPswLayout layout) {
+    FindPswUsernameHideFocusListener(FindPswLayout layout) {
         this.layout = layout;
     }
     @Override
     public void onFocusChange(View view, boolean focus) {
         if(focus){
-            ((View)layout.layoutError1.getParent()).setVisibility(View.GONE);
+            ((View)layout.usernameErrorLayout.getParent()).setVisibility(View.GONE);
         }
     }
 }

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Hides the verify-code error row when the field gains focus.
  */
-class FindPswFifthHideFocusListener implements View.OnFocusChangeListener {
+class FindPswVerifyCodeHideFocusListener implements View.OnFocusChangeListener {
     final FindPswLayout layout;
 
-    FindPswFifthHideFocusListener(FindPswLayout layout) {
+    FindPswVerifyCodeHideFocusListener(FindPswLayout layout) {
         this.layout = layout;
     }
 
     @Override
     public void onFocusChange(View view, boolean focus) {
         if(focus){
-            ((View)layout.layoutError3.getParent()).setVisibility(View.GONE);
+            ((View)layout.verifyCodeErrorLayout.getParent()).setVisibility(View.GONE);
         }
     }
 }

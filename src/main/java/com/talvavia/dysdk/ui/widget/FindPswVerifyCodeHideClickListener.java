@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Hides the verify-code error row by hiding its parent.
  */
-class FindPswFifthHideClickListener implements View.OnClickListener {
+class FindPswVerifyCodeHideClickListener implements View.OnClickListener {
     final FindPswLayout layout;
 
-    FindPswFifthHideClickListener(FindPswLayout layout) {
+    FindPswVerifyCodeHideClickListener(FindPswLayout layout) {
         this.layout = layout;
     }
 
     @Override
     public void onClick(View view) {
-        ((View)layout.layoutError3.getParent()).setVisibility(View.GONE);
+        ((View)layout.verifyCodeErrorLayout.getParent()).setVisibility(View.GONE);
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Typing in the email hides its error row by hiding its parent.
  */
-class FindPswFourthHideTextWatcher implements TextWatcher {
+class FindPswEmailHideTextWatcher implements TextWatcher {
     final FindPswLayout layout;
 
-    FindPswFourthHideTextWatcher(FindPswLayout layout) {
+    FindPswEmailHideTextWatcher(FindPswLayout layout) {
         this.layout = layout;
     }
 
@@ -20,7 +20,7 @@ class FindPswFourthHideTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((View) layout.layoutError2.getParent()).setVisibility(View.GONE);
+        ((View) layout.emailErrorLayout.getParent()).setVisibility(View.GONE);
     }
 
     @Override

@@ -6,17 +6,17 @@ import android.view.View;
  * Hides the confirm-password error row when the field gains focus; losing focus leaves it as it
  * is.
  */
-class FindPswThirdHideFocusListener implements View.OnFocusChangeListener {
+class FindPswPasswordRepeatHideFocusListener implements View.OnFocusChangeListener {
     final FindPswLayout layout;
 
-    FindPswThirdHideFocusListener(FindPswLayout layout) {
+    FindPswPasswordRepeatHideFocusListener(FindPswLayout layout) {
         this.layout = layout;
     }
 
     @Override
     public void onFocusChange(View view, boolean focus) {
         if(focus){
-            ((View)layout.layoutError5.getParent()).setVisibility(View.GONE);
+            ((View)layout.passwordRepeatErrorLayout.getParent()).setVisibility(View.GONE);
         }
     }
 }

@@ -5,12 +5,12 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Typing in the username hides its error row by hiding its parent.
+ * Typing in the repeated password hides its error row by hiding its parent.
  */
-class FindPswFirstHideTextWatcher implements TextWatcher {
+class FindPswPasswordRepeatHideTextWatcher implements TextWatcher {
     final FindPswLayout layout;
 
-    FindPswFirstHideTextWatcher(FindPswLayout layout) {
+    FindPswPasswordRepeatHideTextWatcher(FindPswLayout layout) {
         this.layout = layout;
     }
 
@@ -20,7 +20,7 @@ class FindPswFirstHideTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((View) layout.layoutError1.getParent()).setVisibility(View.GONE);
+        ((View) layout.passwordRepeatErrorLayout.getParent()).setVisibility(View.GONE);
     }
 
     @Override

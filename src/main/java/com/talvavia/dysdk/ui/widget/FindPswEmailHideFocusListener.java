@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * Hides the email error row when the field gains focus.
  */
-class FindPswFourthHideFocusListener implements View.OnFocusChangeListener {
+class FindPswEmailHideFocusListener implements View.OnFocusChangeListener {
     final FindPswLayout layout;
 
-    FindPswFourthHideFocusListener(FindPswLayout layout) {
+    FindPswEmailHideFocusListener(FindPswLayout layout) {
         this.layout = layout;
     }
     @Override
     public void onFocusChange(View view, boolean focus) {
         if(focus){
-            ((View)layout.layoutError2.getParent()).setVisibility(View.GONE);
+            ((View)layout.emailErrorLayout.getParent()).setVisibility(View.GONE);
         }
     }
 }

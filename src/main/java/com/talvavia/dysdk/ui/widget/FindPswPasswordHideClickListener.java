@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Hides the password error row by hiding its parent.
  */
-class FindPswSecondHideClickListener implements View.OnClickListener {
+class FindPswPasswordHideClickListener implements View.OnClickListener {
     final FindPswLayout layout;
 
-    FindPswSecondHideClickListener(FindPswLayout layout) {
+    FindPswPasswordHideClickListener(FindPswLayout layout) {
         this.layout = layout;
     }
 
     @Override
     public void onClick(View view) {
-        ((View)layout.layoutError4.getParent()).setVisibility(View.GONE);
+        ((View)layout.passwordErrorLayout.getParent()).setVisibility(View.GONE);
     }
 }

@@ -5,12 +5,12 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Typing in the new password hides its error row by hiding its parent.
+ * Typing in the verify code hides its error row by hiding its parent.
  */
-class FindPswSecondHideTextWatcher implements TextWatcher {
+class FindPswVerifyCodeHideTextWatcher implements TextWatcher {
     final FindPswLayout layout;
 
-    FindPswSecondHideTextWatcher(FindPswLayout layout) {
+    FindPswVerifyCodeHideTextWatcher(FindPswLayout layout) {
         this.layout = layout;
     }
 
@@ -20,7 +20,7 @@ class FindPswSecondHideTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        ((View) layout.layoutError4.getParent()).setVisibility(View.GONE);
+        ((View) layout.verifyCodeErrorLayout.getParent()).setVisibility(View.GONE);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Hides the username error row by hiding its parent, not just the error view.
  */
-class FindPswFirstHideClickListener implements View.OnClickListener {
+class FindPswUsernameHideClickListener implements View.OnClickListener {
     final FindPswLayout layout;
 
-    FindPswFirstHideClickListener(FindPswLayout layout) {
+    FindPswUsernameHideClickListener(FindPswLayout layout) {
         this.layout = layout;
     }
 
     @Override
     public void onClick(View view) {
-        ((View)layout.layoutError1.getParent()).setVisibility(View.GONE);
+        ((View)layout.usernameErrorLayout.getParent()).setVisibility(View.GONE);
     }
 }
