@@ -297,25 +297,25 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
                     callBack.onBack();
             }
         } else if (viewId == getResId("shunbdy_sdk_user_findpsw_step1_btn_next")) {
-            String error1 = "";
-            String error2 = "";
+            String usernameError = "";
+            String emailError = "";
             String userName = etUserName1.getText().toString().trim();
             if (userName.length() == 0) {
-                error1 = getStringByName("shunbdy_sdk_msg_login_username_null");
+                usernameError = getStringByName("shunbdy_sdk_msg_login_username_null");
                 ((View) usernameErrorLayout.getParent()).setVisibility(VISIBLE);
-                errorMsgUserNameStep1.setText(error1);
+                errorMsgUserNameStep1.setText(usernameError);
             }
             // The email check runs only when the text contains "@", so other entries, such as a
             // phone number, pass unchecked.
             if (etEmail.getText() != null && etEmail.getText().toString().contains("@")) {
                 if (!StringUtil.isValidEmail(etEmail.getText().toString())) {
-                    error2 = getStringByName("shunbdy_sdk_tips_findpsw_input_right_email_or_phone");
+                    emailError = getStringByName("shunbdy_sdk_tips_findpsw_input_right_email_or_phone");
                     ((View) emailErrorLayout.getParent()).setVisibility(VISIBLE);
-                    errorMsgEmail.setText(error2);
+                    errorMsgEmail.setText(emailError);
                 }
             }
             // Both errors are computed before returning so both messages can show at once.
-            if (error1.length() > 0 || error2.length() > 0) return;
+            if (usernameError.length() > 0 || emailError.length() > 0) return;
             ((View) usernameErrorLayout.getParent()).setVisibility(GONE);
             ((View) emailErrorLayout.getParent()).setVisibility(GONE);
             this.presenter.reportCustom(etUserName1.getText().toString(), etEmail.getText().toString());
@@ -354,26 +354,26 @@ public class FindPswLayout extends BaseRelativeLayout implements View.OnClickLis
             }
 
         } else if (viewId == getResId("shunbdy_sdk_user_findpsw_step3_btn_complete")) {
-            String error1 = "";
-            String error2 = "";
+            String passwordError = "";
+            String passwordRepeatError = "";
             String password = etPassword.getText().toString().trim();
 
             if (password.length() == 0) {
-                error1 = getStringByName("shunbdy_sdk_msg_empty_password");
+                passwordError = getStringByName("shunbdy_sdk_msg_empty_password");
                 ((View) passwordErrorLayout.getParent()).setVisibility(VISIBLE);
-                errorMsgPassword.setText(error1);
+                errorMsgPassword.setText(passwordError);
             } else if (password.length() < 6) {
-                error1 = getStringByName("shunbdy_sdk_hint_reg_phone_password");
+                passwordError = getStringByName("shunbdy_sdk_hint_reg_phone_password");
                 ((View) passwordErrorLayout.getParent()).setVisibility(VISIBLE);
-                errorMsgPassword.setText(error1);
+                errorMsgPassword.setText(passwordError);
             }
             // The retry check runs even when the first password was already rejected.
             if (!password.equals(etPasswordRetry.getText().toString().trim())) {
-                error2 = getStringByName("shunbdy_sdk_msg_reg_phone_password_not_the_same");
+                passwordRepeatError = getStringByName("shunbdy_sdk_msg_reg_phone_password_not_the_same");
                 ((View) passwordRepeatErrorLayout.getParent()).setVisibility(VISIBLE);
-                errorMsgPasswordRe.setText(error2);
+                errorMsgPasswordRe.setText(passwordRepeatError);
             }
-            if (error1.length() > 0 || error2.length() > 0) return;
+            if (passwordError.length() > 0 || passwordRepeatError.length() > 0) return;
             ((View) passwordErrorLayout.getParent()).setVisibility(GONE);
             ((View) passwordRepeatErrorLayout.getParent()).setVisibility(GONE);
             this.presenter.sendPaymentEvent(etUserName1.getText().toString(), etVerify.getText().toString().trim(), password, etEmail.getText().toString());
