@@ -10,7 +10,7 @@ import com.talvavia.dysdk.ui.widget.PhoneRegLayout;
  * After phone registration, the new account is logged in automatically through the normal login
  * layout.
  */
-class PhoneRegListener implements PhoneRegLayout.Callback2 {
+class PhoneRegListener implements PhoneRegLayout.PhoneRegCallBack {
 
     final LoginActivity activity;
 

@@ -59,7 +59,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
 
 
     private PlatformContract presenter;
-    private Callback2 callback;
+    private PhoneRegCallBack callback;
 
     AgreementDialog termsDialog;
     AgreementDialog privacyDialog;
@@ -437,7 +437,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
         super.onConfigurationChanged(newConfig);
     }
 
-    public void setCallBack(Callback2 callback) {
+    public void setCallBack(PhoneRegCallBack callback) {
         this.callback = callback;
     }
 
@@ -449,7 +449,7 @@ public class PhoneRegLayout extends BaseRelativeLayout implements View.OnClickLi
      * The host must provide back navigation and receive the finished account; it is also an
      * ActivityProvider.
      */
-    public interface Callback2 extends ActivityProvider {
+    public interface PhoneRegCallBack extends ActivityProvider {
         void onBackClicked(View v);
 
         void onLoginSuccess(AccountEntity account);

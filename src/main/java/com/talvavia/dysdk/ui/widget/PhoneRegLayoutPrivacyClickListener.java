@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the privacy dialog.
  */
-class PhoneRegLayoutSecondClickListener implements View.OnClickListener {
+class PhoneRegLayoutPrivacyClickListener implements View.OnClickListener {
     final PhoneRegLayout layout;
 
-    PhoneRegLayoutSecondClickListener(PhoneRegLayout phoneRegLayout) {
+    PhoneRegLayoutPrivacyClickListener(PhoneRegLayout phoneRegLayout) {
         layout = phoneRegLayout;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens the terms dialog.
  */
-class PhoneRegLayoutFirstClickListener implements View.OnClickListener {
+class PhoneRegLayoutTermsClickListener implements View.OnClickListener {
     final PhoneRegLayout layout;
 
-    PhoneRegLayoutFirstClickListener(PhoneRegLayout phoneRegLayout) {
+    PhoneRegLayoutTermsClickListener(PhoneRegLayout phoneRegLayout) {
         layout = phoneRegLayout;
     }
 
