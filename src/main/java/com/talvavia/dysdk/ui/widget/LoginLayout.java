@@ -292,12 +292,12 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
     }
 
     @Override
-    public void onPhoneCodeResult(UidResult phoneView) {
+    public void onPhoneCodeResult(UidResult result) {
 
     }
 
     @Override
-    public void onLoginResult(LoginResult loginView) {
+    public void onLoginResult(LoginResult result) {
         // After the progress dialog was cancelled, the incoming result is dropped and a fresh
         // cancel result goes to the callback instead. login() and the login button clear the flag
         // before a request starts.
@@ -311,11 +311,11 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
         }
         // The username and password error rows are exclusive: each branch shows at most one and
         // hides the other. Any other result code, or any non-TALVAVIA platform, hides both.
-        if (loginView.getPlatform() == Platform.TALVAVIA && CODE_USERNAME_NOT_EXIST.equals(loginView.getCode())) {
+        if (result.getPlatform() == Platform.TALVAVIA && CODE_USERNAME_NOT_EXIST.equals(result.getCode())) {
             ((View) usernameErrorLayout.getParent()).setVisibility(VISIBLE);
             ((View) passwordErrorLayout.getParent()).setVisibility(GONE);
             usernameErrorText.setText(getStringByName("shunbdy_sdk_tips_login_error_username_not_exist"));
-        } else if (loginView.getPlatform() == Platform.TALVAVIA && CODE_PASSWORD_ERROR.equals(loginView.getCode())) {
+        } else if (result.getPlatform() == Platform.TALVAVIA && CODE_PASSWORD_ERROR.equals(result.getCode())) {
             ((View) usernameErrorLayout.getParent()).setVisibility(GONE);
             ((View) passwordErrorLayout.getParent()).setVisibility(VISIBLE);
             passwordErrorText.setText(getStringByName("shunbdy_sdk_tips_login_error_psw"));
@@ -323,12 +323,12 @@ public class LoginLayout extends BaseRelativeLayout implements View.OnClickListe
             ((View) usernameErrorLayout.getParent()).setVisibility(GONE);
             ((View) passwordErrorLayout.getParent()).setVisibility(GONE);
         }
-        if (loginView.getPlatform() == Platform.LINE && CODE_LINE_CANCEL.equals(loginView.getCode())) {
+        if (result.getPlatform() == Platform.LINE && CODE_LINE_CANCEL.equals(result.getCode())) {
             SdkCore.getInstance().getLinePlugin();
         }
 
         if (callBack != null) {
-            callBack.onLoginResult(loginView);
+            callBack.onLoginResult(result);
         }
     }
 

@@ -2,7 +2,6 @@ package com.talvavia.dysdk.ui.widget;
 
 import android.view.View;
 
-import com.talvavia.dysdk.data.entity.AccountEntity;
 import com.talvavia.dysdk.ui.adapter.AccountListAdapter;
 
 /**
@@ -17,9 +16,9 @@ class LoginLayoutAccountRemoveListener implements AccountListAdapter.OnDeleteLis
     }
 
     public void onDelete(View v, int position) {
-        layout.configStore.deleteAccount((AccountEntity) layout.accounts.remove(position));
+        layout.configStore.deleteAccount(layout.accounts.remove(position));
         if (layout.accounts.size() > 0) {
-            layout.setFirstSBAccount((AccountEntity) layout.accounts.get(0));
+            layout.setFirstSBAccount(layout.accounts.get(0));
         } else {
             layout.setFirstSBAccount(null);
         }
