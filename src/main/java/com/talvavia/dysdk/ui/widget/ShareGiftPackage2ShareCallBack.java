@@ -32,16 +32,14 @@ class ShareGiftPackage2ShareCallBack implements CallBack.ShareCallBack
     }
 
     @Override
-    public void onSuccess(String obj) {
+    public void onSuccess(String postId) {
         layout.showErrorToast("shunbdy_sdk_msg_succ_share");
 
         // The share is recorded under this package's gift id before the button text changes and
         // before the SDK-wide notification goes out.
-        layout.giftContract.exchangeGift( layout.giftPackage.getDetailId(), obj);
+        layout.giftContract.exchangeGift( layout.giftPackage.getDetailId(), postId);
 
-        String textL2 = "shunbdy_sdk_share_giftpackage_2_share_txt_2";
-        int resId2 = layout.getResId(textL2);
-        layout.shareButton.setText(layout.context.getString(resId2));
+        layout.shareButton.setText(layout.context.getString(layout.getResId("shunbdy_sdk_share_giftpackage_2_share_txt_2")));
         SdkCore.getInstance().deactivateTracking();
     }
 }

@@ -89,19 +89,19 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
         }
         CryptoHelper helper = new CryptoHelper(new Md5Crypto());
         // The decrypted cover value becomes the cache file name under shunbdy_sdk/images.
-        String file = helper.decryptString(giftPackage.getCover());
+        String fileName = helper.decryptString(giftPackage.getCover());
         // with storage access the image is cached as a file, otherwise only in memory
         if (PermissionUtils.isPermissionGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            File file2 = new File(Environment.getExternalStorageDirectory(),
-                    "shunbdy_sdk/images/" + file);
-            if (!file2.exists()) {
+            File file = new File(Environment.getExternalStorageDirectory(),
+                    "shunbdy_sdk/images/" + fileName);
+            if (!file.exists()) {
                 // On a cache miss the view keeps its current image until onSessionResult runs.
                 shareHelper.purchase(giftPackage.getCover());
                 return;
             }
             // A file that exists but does not decode shows the failure image and is not fetched
             // again.
-            bitmap = BitmapFactory.decodeFile(file2.getAbsolutePath());
+            bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             if (bitmap == null) {
                 imageView.setImageResource(getResId("shunbdy_sdk_fail_loadimage"));
                 return;
@@ -182,12 +182,12 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
                     return;
                 }
                 imageView.setImageBitmap(bitmap);
-                String file = new CryptoHelper(new Md5Crypto()).decryptString(giftPackage.getCover());
+                String fileName = new CryptoHelper(new Md5Crypto()).decryptString(giftPackage.getCover());
                 accountStore.putBytes(giftPackage.getCover(), result.getBytes());
                 if (PermissionUtils.isPermissionGranted(context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                    File file2 = new File(Environment.getExternalStorageDirectory(),
-                            "shunbdy_sdk/images/" + file);
-                    FileUtil.saveBitmap(context, file2, bitmap);
+                    File file = new File(Environment.getExternalStorageDirectory(),
+                            "shunbdy_sdk/images/" + fileName);
+                    FileUtil.saveBitmap(context, file, bitmap);
                 }
                 return;
             }
@@ -210,15 +210,15 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
                 return;
             }
             LogHelper.e("share", giftPackage + "");
-            String str = giftPackage.getSubject() + "\n" + giftPackage.getContent() + "\n" + giftPackage.getExt() + "\n";
+            String message = giftPackage.getSubject() + "\n" + giftPackage.getContent() + "\n" + giftPackage.getExt() + "\n";
             StringBuilder sb = new StringBuilder();
             try {
                 // If encoding fails, the raw text is appended to the link unencoded.
-                str = URLEncoder.encode(str, "UTF-8");
+                message = URLEncoder.encode(message, "UTF-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            sb.append("line://msg/text/" + str);
+            sb.append("line://msg/text/" + message);
             Uri uri = Uri.parse(sb.toString());
             try {
                 context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
