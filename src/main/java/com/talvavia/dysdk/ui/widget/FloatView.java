@@ -92,8 +92,7 @@ public class FloatView extends RelativeLayout {
     private boolean hasNoHardKeys(Context context) {
         //有无实体键
         boolean hasPermanentMenuKey = ViewConfiguration.get(context).hasPermanentMenuKey();
-        boolean canMove = !hasPermanentMenuKey && !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
-        return canMove;
+        return !hasPermanentMenuKey && !KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
     }
 
     private void hideBottomUi(Activity activity) {

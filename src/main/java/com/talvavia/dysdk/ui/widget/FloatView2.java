@@ -165,8 +165,7 @@ public class FloatView2 extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean is = super.onTouchEvent(event);
-        return is;
+        return super.onTouchEvent(event);
     }
 
 

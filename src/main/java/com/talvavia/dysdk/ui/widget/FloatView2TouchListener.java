@@ -60,21 +60,21 @@ class FloatView2TouchListener implements View.OnTouchListener {
                 int topMargin = startTop + (int)(event.getRawY() - this.touchDownY);
 
                 FrameLayout parentView = (FrameLayout) this.view.getParent();
-                int screenWidth2 = parentView.getWidth();
-                int screenHeight = parentView.getHeight();
+                int parentWidth = parentView.getWidth();
+                int parentHeight = parentView.getHeight();
 
                 // A move past the right limit is ignored on that axis, not clamped; the view keeps
                 // its last accepted X.
-                if(leftMargin <= screenWidth2 - this.view.iconWidth){
+                if(leftMargin <= parentWidth - this.view.iconWidth){
                     // E.g. leftMargin 300 in a parent 1080 wide gives 0.278.
-                    float fx = leftMargin * 1.0f / screenWidth2;
-                    this.view.setFloatViewSX(fx, screenWidth2);
+                    float fx = leftMargin * 1.0f / parentWidth;
+                    this.view.setFloatViewSX(fx, parentWidth);
                 }
                 // The bottom limit uses the view's full height, while the right limit uses the
                 // icon width.
-                if(topMargin <= screenHeight - this.view.getHeight()){
-                    float fy = topMargin * 1.0f / screenHeight;
-                    this.view.setFloatViewSY(fy, screenHeight);
+                if(topMargin <= parentHeight - this.view.getHeight()){
+                    float fy = topMargin * 1.0f / parentHeight;
+                    this.view.setFloatViewSY(fy, parentHeight);
                 }
                 return false;
             case MotionEvent.ACTION_UP:
@@ -82,7 +82,6 @@ class FloatView2TouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_POINTER_UP:
                 FrameLayout fvView = (FrameLayout) this.view.getParent();
                 int fvWidth = fvView.getWidth();
-                int fvHeight = fvView.getHeight();
 
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) this.view.getLayoutParams();
 

@@ -62,25 +62,24 @@ class FloatViewTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_POINTER_UP:
 
-                int screenWidth1 = this.view.context.getResources().getDisplayMetrics().widthPixels;
-                int screenHeight1 = this.view.context.getResources().getDisplayMetrics().heightPixels;
-                int safeRightX1 = this.view.layoutParams.x;
+                int displayWidth = this.view.context.getResources().getDisplayMetrics().widthPixels;
+                int displayHeight = this.view.context.getResources().getDisplayMetrics().heightPixels;
 
                 int targetX = 0;
 
                 // In landscape the target edge is offset by half the gap between the visible frame
                 // and the screen width, e.g. (2200 - 2160) / 2 = 20.
-                if (screenWidth1 > screenHeight1) {
+                if (displayWidth > displayHeight) {
                     this.view.getRootView().getWindowVisibleDisplayFrame(this.view.visibleFrame);
-                    targetX = (this.view.visibleFrame.right - screenWidth1) / 2;
+                    targetX = (this.view.visibleFrame.right - displayWidth) / 2;
                     if (this.view.layoutParams.x + (this.view.getWidth() / 2) > this.view.visibleFrame.right / 2) {
                         targetX = this.view.visibleFrame.right - targetX - this.view.icon.getWidth();
                     }
                 }else{
                     // In portrait the view snaps to x 0 or to the right edge depending on which
                     // half holds its centre.
-                    if (this.view.layoutParams.x + (this.view.getWidth() / 2) > screenWidth1 / 2) {
-                        targetX = screenWidth1 - this.view.getWidth();
+                    if (this.view.layoutParams.x + (this.view.getWidth() / 2) > displayWidth / 2) {
+                        targetX = displayWidth - this.view.getWidth();
                     }
                 }
 
