@@ -8,7 +8,7 @@ import com.talvavia.dysdk.common.utils.PermissionUtils;
 
 /**
  * Stops live scanning, then opens the gallery. Without storage permission it asks first, and the
- * reply arrives under request code 1001.
+ * reply arrives under requestStoragePermissionCode.
  */
 class AlbumClickListener implements View.OnClickListener {
 
@@ -24,12 +24,10 @@ class AlbumClickListener implements View.OnClickListener {
         if (PermissionUtils.isPermissionGranted(activity, "android.permission.READ_EXTERNAL_STORAGE")) {
             activity.openGallery();
         } else {
-            Intent intent2 = new Intent(activity, PermissionActivity.class);
-            intent2.putExtra("KEY_REQUEST_PERMISSIONS", new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
-            intent2.putExtra("KEY_REQUEST_PERMISSION_DESC", activity.getStringByName("shunbdy_sdk_msg_request_permission_desc_external_storage"));
-            // 1001 has to equal requestStoragePermissionCode, or onActivityResult will not match
-            // this reply.
-            activity.startActivityForResult(intent2, 1001);
+            Intent intent = new Intent(activity, PermissionActivity.class);
+            intent.putExtra("KEY_REQUEST_PERMISSIONS", new String[]{"android.permission.READ_EXTERNAL_STORAGE"});
+            intent.putExtra("KEY_REQUEST_PERMISSION_DESC", activity.getStringByName("shunbdy_sdk_msg_request_permission_desc_external_storage"));
+            activity.startActivityForResult(intent, activity.requestStoragePermissionCode);
         }
     }
 }

@@ -44,7 +44,7 @@ import java.io.IOException;
 @TypeKey(value = "shunbdysdk_activity_capture")
 public final class CaptureActivity extends BaseActivity {
 
-    private final String tag2 = this.getClass().getSimpleName();
+    private final String tag = this.getClass().getSimpleName();
 
     private ViewfinderView viewfinderView;
     private SurfaceView surfaceView;
@@ -61,7 +61,7 @@ public final class CaptureActivity extends BaseActivity {
 
     private final int requestGalleryCode = 1000;
 
-    private final int requestStoragePermissionCode = 1001;
+    final int requestStoragePermissionCode = 1001;
     private Button permissionButton;
 
     private final int requestCameraPermissionCode = 1002;
@@ -169,10 +169,10 @@ public final class CaptureActivity extends BaseActivity {
                         captureHandler = new CaptureActivityHandler(this, cameraManager);
                     }
                 } catch (final IOException ioe) {
-                    Log.w(tag2, ioe);
+                    Log.w(tag, ioe);
                     showErrorDialog(ioe.toString());
                 } catch (final RuntimeException e) {
-                    Log.w(tag2, "Unexpected error initializing camera", e);
+                    Log.w(tag, "Unexpected error initializing camera", e);
                     showErrorDialog(e.toString());
                 }
                 return;

@@ -21,7 +21,7 @@ public final class CaptureActivityHandler extends Handler {
 
     private final CaptureActivity activity;
     private final DecodeThread decodeThread;
-    private ResourceIds inactivityTimer;
+    private ResourceIds resourceIds;
     private final CameraManager cameraManager;
     private State state;
 
@@ -34,7 +34,7 @@ public final class CaptureActivityHandler extends Handler {
     public CaptureActivityHandler(CaptureActivity activity,
                                   CameraManager cameraManager) {
         this.activity = activity;
-        inactivityTimer = new ResourceIds(activity);
+        resourceIds = new ResourceIds(activity);
         decodeThread = new DecodeThread(activity,
                 new ViewfinderResultPointCallback(activity.getViewfinderView()));
         decodeThread.start();

@@ -87,8 +87,7 @@ public final class MultiFormatDecoder {
 
         if (rawResult != null) {
             try {
-                String strPicName = "qrcode.png";
-                File file = new File(Environment.getExternalStorageDirectory(), strPicName);
+                File file = new File(Environment.getExternalStorageDirectory(), "qrcode.png");
                 file.delete();
                 file.createNewFile();
                 FileOutputStream fos = new FileOutputStream(file);
