@@ -144,7 +144,7 @@ public class CaptureTest {
 
         // One 640x480 NV21 preview frame: the camera looking at a code the encoder made.
         String text = "witgame:login-7f3a";
-        Bitmap code = QrCodeEncoder.encode2(text);
+        Bitmap code = QrCodeEncoder.encode(text);
         Bitmap view = picture(code, 240, 640, 480, code.getPixel(0, 0));
         int[] pixels = new int[640 * 480];
         view.getPixels(pixels, 0, 640, 0, 0, 640, 480);

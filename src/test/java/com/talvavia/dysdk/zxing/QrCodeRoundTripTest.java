@@ -24,8 +24,8 @@ public class QrCodeRoundTripTest {
     public void codeMadeByTheEncoderIsReadBackByTheDecoder() throws Exception {
         String text = "witgame:2024-05-06 07:08:09";
 
-        // Made and saved as MakeQrCodeClickListener does: encode2, then JPEG at quality 100.
-        Bitmap qrCode = QrCodeEncoder.encode2(text);
+        // Made and saved as MakeQrCodeClickListener does: encode, then JPEG at quality 100.
+        Bitmap qrCode = QrCodeEncoder.encode(text);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         qrCode.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
 

@@ -33,7 +33,7 @@ class MakeQrCodeClickListener implements View.OnClickListener {
             Date date = new Date();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             String dateString = sdf.format(date);
-            Bitmap mBitmap = QrCodeEncoder.encode2(dateString);
+            Bitmap mBitmap = QrCodeEncoder.encode(dateString);
             mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();

@@ -13,7 +13,7 @@ public class QrCodeEncoder {
 	 * Returns null for null or empty content without encoding anything; otherwise encoding
 	 * failures surface as WriterException.
 	 */
-	public static Bitmap encode2(String content) throws WriterException {
+	public static Bitmap encode(String content) throws WriterException {
 		if (content == null || content.equals("")) {
 			return null;
 		}

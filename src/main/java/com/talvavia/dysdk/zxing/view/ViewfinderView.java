@@ -31,7 +31,7 @@ import java.util.List;
 public final class ViewfinderView extends View {
 
     private static final int[] ALPHA_WAVE = {0, 64, 128, 192, 255, 192, 128, 64};
-    private static final long SMALL_DOT_ALPHA = 80L;
+    private static final int SMALL_DOT_ALPHA = 80;
     private static final int LARGE_DOT_ALPHA = 160;
     private static final int LARGE_DOT_RADIUS = 6;
     private static final int MAX_RESULT_POINTS = 20;
@@ -151,7 +151,7 @@ public final class ViewfinderView extends View {
      * Needs a non-zero view size; previewFrame is left as it was while no camera manager is set or
      * the camera resolution is unknown.
      */
-    private void getFramingRectInPreview0() {
+    private void computeFramingRectInPreview() {
         Rect result = new Rect(scanFrame);
         Point cameraResolution = cameraManager == null ? null : cameraManager.getCameraResolution();
         if (cameraResolution == null) {
@@ -174,7 +174,7 @@ public final class ViewfinderView extends View {
      * The square is 5/8 of the width in portrait or the height in landscape, centred; e.g. a width
      * of 1080 gives 675 with left 202.
      */
-    private Rect getSanFrame() {
+    private Rect computeScanFrame() {
         boolean isPortrait = getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         int size = (int)((isPortrait ? getWidth() : getHeight()) * 5.0f / 8.0f);
         scanFrame.left = (getWidth() - size) / 2;
@@ -206,7 +206,7 @@ public final class ViewfinderView extends View {
      */
     public synchronized Rect getFramingRectInPreview() {
         if (previewFrame == null) {
-            getFramingRectInPreview0();
+            computeFramingRectInPreview();
         }
         return previewFrame;
     }
@@ -297,7 +297,7 @@ public final class ViewfinderView extends View {
         }
         if (currentLast != null) {
             paint.setColor(resultPointColor);
-            paint.setAlpha((int) ViewfinderView.SMALL_DOT_ALPHA);
+            paint.setAlpha(ViewfinderView.SMALL_DOT_ALPHA);
             synchronized (currentLast) {
                 int radius = ViewfinderView.LARGE_DOT_RADIUS / 2;
                 for (ResultPoint point : currentLast) {
@@ -316,14 +316,14 @@ public final class ViewfinderView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        getSanFrame();
-        getFramingRectInPreview0();
+        computeScanFrame();
+        computeFramingRectInPreview();
         scanAnimator.cancel();
         scanAnimator.setIntValues(scanFrame.top, scanFrame.bottom - FRAME_ADJUST);
         scanAnimator.start();
     }
 
-    public void setCameraManager(CameraManager cameraManagers) {
-        this.cameraManager = cameraManagers;
+    public void setCameraManager(CameraManager cameraManager) {
+        this.cameraManager = cameraManager;
     }
 }
