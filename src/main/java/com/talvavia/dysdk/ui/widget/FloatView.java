@@ -255,9 +255,9 @@ public class FloatView extends RelativeLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean is = super.onTouchEvent(event);
-        LogHelper.e("onTouchEvent", "=============" + is);
-        return is;
+        boolean handled = super.onTouchEvent(event);
+        LogHelper.e("onTouchEvent", "=============" + handled);
+        return handled;
     }
 
 

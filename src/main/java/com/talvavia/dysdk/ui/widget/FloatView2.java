@@ -141,8 +141,8 @@ public class FloatView2 extends RelativeLayout {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.talvavia.dysdk.ACTION_VIEW_FLOAT_REMOVE".equals(intent.getAction())) {
-                boolean bln = intent.getBooleanExtra("floatViewShow", true);
-                if (!bln) {
+                boolean floatViewShow = intent.getBooleanExtra("floatViewShow", true);
+                if (!floatViewShow) {
                     handler.removeCallbacks(dimRunnable);
                     ViewGroup parent = (ViewGroup) getParent();
                     // getParent() is null if the view was already removed, and the cast and
