@@ -141,10 +141,10 @@ public class BaseRelativeLayout extends RelativeLayout implements BaseView {
         if (configuration.orientation != Configuration.ORIENTATION_PORTRAIT && configuration.orientation != ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT
                 && configuration.orientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT && configuration.orientation != ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT) {
             // Landscape: 0.61 of the long side, e.g. 1920 x 1080 gives 1171 px.
-            minWidth = (float) Math.max(dm.widthPixels, dm.heightPixels) * getMinWidthScaleH();
+            minWidth = Math.max(dm.widthPixels, dm.heightPixels) * getMinWidthScaleH();
         } else {
             // Portrait: the full short side by default, e.g. 1080 px on a 1080 x 1920 screen.
-            minWidth = (float) Math.min(dm.widthPixels, dm.heightPixels) * getMinWidthScaleV();
+            minWidth = Math.min(dm.widthPixels, dm.heightPixels) * getMinWidthScaleV();
         }
         // Truncates, so a fraction of a pixel is dropped.
         return (int) (minWidth);
