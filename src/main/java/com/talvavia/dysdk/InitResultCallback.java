@@ -61,8 +61,8 @@ class InitResultCallback implements ResponseCallback<SdkInitResult> {
             // application context.
             sdk.cafePlugin.init(activity, result.getCafeClientId(), result.getCafeClientSecret(), result.getCafeId());
 
-            sdk.otherPlugin.init(sdk.application, result.getAppsFlyerDevkey());
-            sdk.otherPlugin.startApp();
+            sdk.appsFlyerPlugin.init(sdk.application, result.getAppsFlyerDevkey());
+            sdk.appsFlyerPlugin.startApp();
 
             sdk.lineSdkPlugin.initSdk(sdk.application,result.getLinesdkChannelId());
 

@@ -251,8 +251,8 @@ public final class SdkCore implements IShunbDySdk {
         // adPlugin is created in the constructor, so unlike the other plugins it needs no null
         // check.
         adPlugin.uploadOrder(currency,price);
-        if (otherPlugin!=null){
-            otherPlugin.uploadOrder(currency,price);
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadOrder(currency,price);
         }
     }
 
@@ -283,13 +283,13 @@ public final class SdkCore implements IShunbDySdk {
         facebookPlugin.buyZhiZunCard(currency, price);
         if (googlePlugin!=null)
         googlePlugin.buyZhiZunCard(currency,price);
-        if (otherPlugin!=null)
-            otherPlugin.buyZhiZunCard(currency,price);
+        if (appsFlyerPlugin!=null)
+            appsFlyerPlugin.buyZhiZunCard(currency,price);
     }
 
     public void trackOtherRevenue(double price, Currency currency) {
-        if (otherPlugin!=null){
-            otherPlugin.uploadPurchase(price,currency);
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadPurchase(price,currency);
         }
     }
 
@@ -324,8 +324,8 @@ public final class SdkCore implements IShunbDySdk {
         if (googlePlugin!=null){
             googlePlugin.enterGame();
         }
-        if (otherPlugin!=null){
-            otherPlugin.enterGame();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.enterGame();
         }
     }
 
@@ -336,8 +336,8 @@ public final class SdkCore implements IShunbDySdk {
         if (googlePlugin!=null){
             googlePlugin.enterOrCreateGonghui();
         }
-        if (otherPlugin!=null){
-            otherPlugin.enterOrCreateGonghui();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.enterOrCreateGonghui();
         }
     }
     public String getDist(){
@@ -368,8 +368,8 @@ public final class SdkCore implements IShunbDySdk {
         if (googlePlugin!=null){
             googlePlugin.firstTotalPay(currency,price);
         }
-        if (otherPlugin!=null){
-            otherPlugin.firstTotalPay(currency,price);
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.firstTotalPay(currency,price);
         }
     }
 
@@ -380,8 +380,8 @@ public final class SdkCore implements IShunbDySdk {
             googlePlugin.uploadLogin();
         }
         adPlugin.uploadLogin();
-        if (otherPlugin!=null){
-            otherPlugin.uploadLogin();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadLogin();
         }
     }
 
@@ -402,8 +402,8 @@ public final class SdkCore implements IShunbDySdk {
             googlePlugin.uploadNormalRegister();
         }
         adPlugin.uploadNormalRegister();
-        if (otherPlugin!=null){
-            otherPlugin.uploadNormalRegister();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadNormalRegister();
         }
     }
 
@@ -414,8 +414,8 @@ public final class SdkCore implements IShunbDySdk {
             googlePlugin.uploadOneKeyRegister();
         }
         adPlugin.uploadOneKeyRegister();
-        if (otherPlugin!=null){
-            otherPlugin.uploadOneKeyRegister();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadOneKeyRegister();
         }
     }
     @Override
@@ -425,8 +425,8 @@ public final class SdkCore implements IShunbDySdk {
         if (googlePlugin!=null){
             googlePlugin.initLoadCompleted();
         }
-        if (otherPlugin!=null){
-            otherPlugin.initLoadCompleted();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.initLoadCompleted();
         }
     }
     @Override
@@ -478,7 +478,7 @@ public final class SdkCore implements IShunbDySdk {
         facebookPlugin = new FacebookSdkProxy(application);
         facebookPlugin.activateApp(application);
         googlePlugin = new GoogleSdkProxy(application);
-        otherPlugin = new AppsFlyerPlugin(application);
+        appsFlyerPlugin = new AppsFlyerPlugin(application);
         loginResult.setStatus(LoginResult.Status.NONE);
         loginResult.setErrorMsg("未登录");
         // Installed on every first init. Any existing default handler is kept and wrapped, not
@@ -497,7 +497,7 @@ public final class SdkCore implements IShunbDySdk {
     List<Activity> activities = new ArrayList<>();
     InitResult initResult = new InitResult();
     private LoginResult loginResult;
-    AppsFlyerPlugin otherPlugin;
+    AppsFlyerPlugin appsFlyerPlugin;
     /**
      * Starts the deferred app-link fetch, then the server init.
      */
@@ -528,8 +528,8 @@ public final class SdkCore implements IShunbDySdk {
             googlePlugin.uploadInvite();
         }
         adPlugin.uploadInvite();
-        if (otherPlugin!=null){
-            otherPlugin.uploadInvite();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadInvite();
         }
     }
 
@@ -540,8 +540,8 @@ public final class SdkCore implements IShunbDySdk {
             googlePlugin.uploadShare();
         }
         adPlugin.uploadShare();
-        if (otherPlugin!=null){
-            otherPlugin.uploadShare();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadShare();
         }
     }
 
@@ -552,8 +552,8 @@ public final class SdkCore implements IShunbDySdk {
         if (googlePlugin!=null){
             googlePlugin.keepLogin2();
         }
-        if (otherPlugin!=null){
-            otherPlugin.keepLogin2();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.keepLogin2();
         }
     }
 
@@ -564,8 +564,8 @@ public final class SdkCore implements IShunbDySdk {
         if (googlePlugin!=null){
             googlePlugin.keepLogin3();
         }
-        if (otherPlugin!=null){
-            otherPlugin.keepLogin3();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.keepLogin3();
         }
     }
 
@@ -576,8 +576,8 @@ public final class SdkCore implements IShunbDySdk {
         if (googlePlugin!=null){
             googlePlugin.keepLogin7();
         }
-        if (otherPlugin!=null){
-            otherPlugin.keepLogin7();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.keepLogin7();
         }
     }
 
@@ -832,8 +832,8 @@ public final class SdkCore implements IShunbDySdk {
         if (googlePlugin!=null){
             googlePlugin.special1();
         }
-        if (otherPlugin!=null){
-            otherPlugin.playSpecial1();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.playSpecial1();
         }
     }
 
@@ -844,8 +844,8 @@ public final class SdkCore implements IShunbDySdk {
         if (googlePlugin!=null){
             googlePlugin.startTutorial();
         }
-        if (otherPlugin!=null){
-            otherPlugin.startTutorial();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.startTutorial();
         }
     }
 
@@ -867,8 +867,8 @@ public final class SdkCore implements IShunbDySdk {
             googlePlugin.uploadAchievedLevel(level);
         }
         adPlugin.uploadAchievedLevel(level);
-        if (otherPlugin!=null){
-            otherPlugin.uploadAchievedLevel(level);
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadAchievedLevel(level);
         }
     }
 
@@ -881,8 +881,8 @@ public final class SdkCore implements IShunbDySdk {
         }
         // The Adjust plugin gets no tutorial id, name or success arguments.
         adPlugin.uploadCompletedTutorial();
-        if (otherPlugin!=null){
-            otherPlugin.uploadCompletedTutorial(tutorialId, tutorialName, success);
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadCompletedTutorial(tutorialId, tutorialName, success);
         }
     }
 
@@ -894,15 +894,15 @@ public final class SdkCore implements IShunbDySdk {
             googlePlugin.uploadPassNum(passNum);
         }
         adPlugin.uploadPassNum(passNum);
-        if (otherPlugin!=null){
-            otherPlugin.uploadPassNum(passNum);
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadPassNum(passNum);
         }
     }
 
     @Override
     public void uploadRole() {
-        if (otherPlugin!=null){
-            otherPlugin.uploadRole();
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadRole();
         }
     }
 
@@ -939,8 +939,8 @@ public final class SdkCore implements IShunbDySdk {
             googlePlugin.uploadSpentCredits(productId, prodName, brand, price);
         }
         adPlugin.uploadSpentCredits(productId, prodName, brand, price);
-        if (otherPlugin!=null){
-            otherPlugin.uploadSpentCredits(productId, prodName, brand, price);
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadSpentCredits(productId, prodName, brand, price);
         }
     }
 
@@ -952,8 +952,8 @@ public final class SdkCore implements IShunbDySdk {
             googlePlugin.uploadUnlockedAchievement(achievement);
         }
         adPlugin.uploadUnlockedAchievement(achievement);
-        if (otherPlugin!=null){
-            otherPlugin.uploadUnlockedAchievement(achievement);
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadUnlockedAchievement(achievement);
         }
     }
 
@@ -965,8 +965,8 @@ public final class SdkCore implements IShunbDySdk {
             googlePlugin.uploadViewedContent(contentType, contentId, contentName,currency,price);
         }
         adPlugin.uploadViewedContent(contentType, contentId, contentName,currency,price);
-        if (otherPlugin!=null){
-            otherPlugin.uploadViewedContent(contentType, contentId, contentName,currency,price);
+        if (appsFlyerPlugin!=null){
+            appsFlyerPlugin.uploadViewedContent(contentType, contentId, contentName,currency,price);
         }
     }
 }
