@@ -49,7 +49,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
     private GiftDetail giftPackage;
     private FacebookSdkProxy facebookManager;
     private FrameLayout container;
-    private UrlContract purchaseContract;
+    private UrlContract urlContract;
     /**
      * A non-null bitmap marks the image as loaded; loadImage does nothing more while it is set.
      */
@@ -90,7 +90,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
             } else {
                 // When there is no file on disk, a download of the cover is started; its bytes
                 // come back in onSessionResult.
-                purchaseContract.fetchUrl(giftPackage.getCover());
+                urlContract.fetchUrl(giftPackage.getCover());
                 return;
             }
         } else {
@@ -100,7 +100,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
             bitmap = bt == null ? null : BitmapFactory.decodeByteArray(bt, 0, bt.length);
             if (bitmap == null) {
                 imageView.setImageResource(getResId("shunbdy_sdk_fail_loadimage"));
-                purchaseContract.fetchUrl(giftPackage.getCover());
+                urlContract.fetchUrl(giftPackage.getCover());
                 return;
             }
         }
@@ -128,7 +128,7 @@ public class ShareGiftPackage1Layout extends BaseRelativeLayout implements View.
             }
         });
         facebookManager = SdkCore.getInstance().getFacebookPlugin();
-        purchaseContract = new UrlPresenter(context, this);
+        urlContract = new UrlPresenter(context, this);
     }
 
     @Override

@@ -52,9 +52,9 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
      * This stays null until setCallbackManager is called with the Facebook plugin present, and
      * sharing does nothing while it is null.
      */
-    private Object callbackManager;
+    private Object shareDialog;
     GiftContract giftContract;
-    private UrlContract purchaseContract;
+    private UrlContract urlContract;
     /**
      * This flag makes the visibility-triggered load run only on the first time the view becomes
      * VISIBLE.
@@ -93,7 +93,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
             } else {
                 // With the permission granted and no file present, the cover is downloaded and the
                 // result arrives in onSessionResult.
-                purchaseContract.fetchUrl(giftPackage.getCover());
+                urlContract.fetchUrl(giftPackage.getCover());
                 return;
             }
         } else {
@@ -103,7 +103,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
             bitmap = bt == null ? null : BitmapFactory.decodeByteArray(bt, 0, bt.length);
             if (bitmap == null) {
                 imageView.setImageResource(getResId("shunbdy_sdk_fail_loadimage"));
-                purchaseContract.fetchUrl(giftPackage.getCover());
+                urlContract.fetchUrl(giftPackage.getCover());
                 return;
             }
         }
@@ -131,7 +131,7 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
             }
         });
         giftContract = new GiftPresenter(context, this);
-        purchaseContract = new UrlPresenter(context, this);
+        urlContract = new UrlPresenter(context, this);
     }
 
     @Override
@@ -203,16 +203,16 @@ public class ShareGiftPackage2Layout extends BaseRelativeLayout implements View.
                 return;
             }
             LogHelper.e("share","" + giftPackage);
-            if (callbackManager != null) {
-                SdkCore.getInstance().getFacebookPlugin().shareLinkWithContext(context, callbackManager, this.giftPackage.getExt(), getStringByName("shunbdy_sdk_msg_share_support_not"));
+            if (shareDialog != null) {
+                SdkCore.getInstance().getFacebookPlugin().shareLinkWithContext(context, shareDialog, this.giftPackage.getExt(), getStringByName("shunbdy_sdk_msg_share_support_not"));
             }
         }
     }
 
     public void setCallbackManager(Object callback) {
         // The context is cast to Activity, so this layout must be placed in an Activity when this
-        // is called. If the plugin is missing, callbackManager stays null and sharing turns off.
-        callbackManager = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getShareDialog((Activity) context, callback, new ShareGiftPackage2ShareCallBack(this));
+        // is called. If the plugin is missing, shareDialog stays null and sharing turns off.
+        shareDialog = SdkCore.getInstance().getFacebookPlugin() == null ? null : SdkCore.getInstance().getFacebookPlugin().getShareDialog((Activity) context, callback, new ShareGiftPackage2ShareCallBack(this));
     }
     public void setGiftPackageBaseItem(GiftDetail giftDetail) {
         this.giftPackage = giftDetail;

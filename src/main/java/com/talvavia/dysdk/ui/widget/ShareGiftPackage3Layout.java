@@ -51,7 +51,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
      * Both presenters are created in onInit, so every other method assumes onInit has already run.
      */
     private GiftContract presenter;
-    private UrlContract shareHelper;
+    private UrlContract urlContract;
     private GiftDetail giftPackage;
     private ShareTipsDialog remarkDialog;
 
@@ -81,7 +81,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
 
     /**
      * Loads the cover from the external file cache or the in-memory byte store, and requests it
-     * through shareHelper when it is not cached; onSessionResult then receives the bytes.
+     * through urlContract when it is not cached; onSessionResult then receives the bytes.
      */
     final void loadImage() {
         if (giftPackage == null) {
@@ -96,7 +96,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
                     "shunbdy_sdk/images/" + fileName);
             if (!file.exists()) {
                 // On a cache miss the view keeps its current image until onSessionResult runs.
-                shareHelper.fetchUrl(giftPackage.getCover());
+                urlContract.fetchUrl(giftPackage.getCover());
                 return;
             }
             // A file that exists but does not decode shows the failure image and is not fetched
@@ -114,7 +114,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
                 imageView.setImageResource(getResId("shunbdy_sdk_fail_loadimage"));
                 // This path shows the failure image and also requests the cover, unlike the file
                 // path.
-                shareHelper.fetchUrl(giftPackage.getCover());
+                urlContract.fetchUrl(giftPackage.getCover());
                 return;
             }
             imageView.setImageBitmap(bitmap);
@@ -152,7 +152,7 @@ public class ShareGiftPackage3Layout extends BaseRelativeLayout implements View.
             }
         });
         presenter = new GiftPresenter(context, this);
-        shareHelper = new UrlPresenter(context, this);
+        urlContract = new UrlPresenter(context, this);
     }
 
     @Override
