@@ -24,13 +24,13 @@ public class QrCodeRoundTripTest {
     public void codeMadeByTheEncoderIsReadBackByTheDecoder() throws Exception {
         String text = "witgame:2024-05-06 07:08:09";
 
-        // Made and saved as MakeQrCodeClickListener does: encode, then JPEG at quality 100.
+        // Made and saved as MakeQrCodeClickListener does: encode, then PNG.
         Bitmap qrCode = QrCodeEncoder.encode(text);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        qrCode.compress(Bitmap.CompressFormat.JPEG, 100, jpeg);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        qrCode.compress(Bitmap.CompressFormat.PNG, 100, png);
 
         // Read as the scanner reads a picked image.
-        Result result = new MultiFormatDecoder(null).decodeBytes(jpeg.toByteArray());
+        Result result = new MultiFormatDecoder(null).decodeBytes(png.toByteArray());
 
         assertNotNull(result);
         assertEquals(text, result.getText());
